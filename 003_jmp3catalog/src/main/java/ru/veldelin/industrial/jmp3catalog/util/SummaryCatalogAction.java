@@ -1,0 +1,120 @@
+package ru.veldelin.industrial.jmp3catalog.util;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import ru.veldelin.industrial.catalog.exe.Application;
+import ru.veldelin.industrial.catalog.io.IniFile;
+import ru.veldelin.industrial.catalog.meta.Catalog;
+import ru.veldelin.industrial.catalog.meta.CatalogLine;
+import ru.veldelin.industrial.catalog.meta.MetaException;
+import ru.veldelin.industrial.catalog.util.CatalogAction;
+import ru.veldelin.industrial.catalog.util.UtilException;
+
+/**
+ * Merges runs of neighbouring lines whose identifiers match a key and agree once cut at group 1.
+ * Sum fields of later lines are added into the run's first line, and the later lines are removed.
+ */
+public class SummaryCatalogAction implements CatalogAction {
+
+    private List<String> keys = new ArrayList<String>();
+    private List<String> sumFields = new ArrayList<String>();
+
+    public SummaryCatalogAction() throws UtilException {
+        try {
+            IniFile iniFile = Application.getIniFile();
+            keys = iniFile.getListParam("Summary catalog action", "Key");
+            sumFields = iniFile.getListParam("Summary catalog action", "Sum fields");
+        } catch (Exception e) {
+            throw new UtilException("Error loading options for summary catalog action: " + e.getMessage());
+        }
+    }
+
+    public String getName() {
+        return "Summary catalog action";
+    }
+
+    public Catalog process(Catalog catalog) throws UtilException {
+        try {
+            List<CatalogLine> duplicateLines = new ArrayList<CatalogLine>();
+            String lastIdentificator = null;
+            Class columnType = null;
+            List<String> summarizedIdentificators = new ArrayList<String>();
+            // Only neighbours compare. After a merge lastIdentificator stays on the run's first
+            // line, so "A CD1", "A CD2", "A CD3" all fold into "A CD1". The first key that matches
+            // decides and ends the key loop.
+            for (int i = 0; i < catalog.size(); i++) {
+                String identificator = catalog.getIdentificator(i);
+                for (String key : keys) {
+                    if (!identificator.matches(key)) {
+                        lastIdentificator = identificator;
+                        continue;
+                    }
+                    // On the first line lastIdentificator is null and cleans to "".
+                    if (clean(lastIdentificator, key).equals(clean(identificator, key))) {
+                        CatalogLine processedLine = catalog.get(lastIdentificator);
+                        CatalogLine duplicateLine = catalog.get(i);
+                        // A copy, so removing Origin below doesn't change sumFields.
+                        List<String> processedColumnNames = new ArrayList<String>(sumFields);
+
+                        // If  last identificator was processed before,
+                        // we already joined multiplied origin, so
+                        // don't try to join those lists again
+                        if (!summarizedIdentificators.contains(lastIdentificator)) {
+                            summarizedIdentificators.add(lastIdentificator);
+                            // configure origin column list it its has
+                            // {no_of_collection}x{origin+}+ value
+                            String origin = processedLine.getColumnValue("Origin").toString();
+                            // E.g. "2xCD+1xDVD" or "1xCD" matches, but a bare "CD" doesn't.
+                            if (origin.matches("(\\d{1,2}x.+?[+]?)+")) {
+                                processedColumnNames.remove("Origin");
+                            }
+                        }
+                        for (String fieldName : processedColumnNames) {
+                            // Values are added into the first line's columns in catalog order.
+                            processedLine.getColumnValue(fieldName).add(duplicateLine.getColumnValue(fieldName).getValue());
+                        }
+
+                        duplicateLines.add(duplicateLine);
+                    } else {
+                        lastIdentificator = identificator;
+                    }
+                    break;
+                }
+            }
+            // Lines are deleted only after the scan so indexes and lookups stay valid while
+            // iterating.
+            for (CatalogLine catalogLine : duplicateLines) {
+                catalog.deleteLine(catalogLine);
+            }
+        } catch (MetaException e) {
+            throw new UtilException("Error working with catalog: " + e.getMessage());
+        }
+        return catalog;
+    }
+
+    /**
+     * identificator holds the key regex. When it matches the whole of s and has a group, s is cut
+     * at the first occurrence of group 1's text and trimmed. E.g. key ".* (CD\d+)" turns "Album
+     * CD2" into "Album". Otherwise s is returned unchanged.
+     */
+    protected String clean(String s, String identificator) {
+        if (s == null) {
+            return "";
+        }
+        Matcher matcher = Pattern.compile(identificator).matcher(s);
+        if (matcher.matches() && matcher.groupCount() > 0) {
+            int i = s.indexOf(matcher.group(1));
+            if (i > -1) {
+                s = s.substring(0, i);
+            }
+            return s.trim();
+        } else {
+            return s;
+        }
+    }
+
+
+}
