@@ -13,6 +13,9 @@ import java.util.List;
 
 import org.apache.log4j.Logger;
 
+import ru.veldelin.industrial.catalog.meta.DoubleValue;
+import ru.veldelin.industrial.catalog.meta.StringValue;
+
 /**
  * Settings persist through Java serialization to settings.cfg in the working directory. Only the
  * holder is written, so its three lists are saved and restored together.
@@ -57,7 +60,15 @@ public class Configuration implements Serializable {
     return holder.variables;
   }
 
+  /**
+   * The columns of the demo parsers: file path, size in kilobytes and type, sorted by path.
+   */
   public void defaultConfiguration() {
+    addField(new Field("File", "File", true, StringValue.class));
+    addField(new Field("Size", "Size", false, DoubleValue.class));
+    addField(new Field("Type", "Type", false, StringValue.class));
+    getFieldByName("Size").setFormatting(new Formatting(Formatting.Type.SIZE, Formatting.Align.RIGHT));
+    addSortField(0);
   }
 
   public List<Field> getSortFields() {
@@ -93,8 +104,8 @@ public class Configuration implements Serializable {
   private static final String SETTINGS_FILENAME = "settings.cfg";
   
   /**
-   * A missing or unreadable file falls back to defaultConfiguration. Its body adds nothing, so all
-   * three lists start empty.
+   * A missing or unreadable file falls back to defaultConfiguration, which subclasses override
+   * with their own fields, variables and sorting.
    */
   public Configuration() {
     if (!readConfig()) {

@@ -18,6 +18,7 @@ import ru.veldelin.industrial.catalog.reports.CSVReport;
 import ru.veldelin.industrial.catalog.reports.POIExcelReport;
 import ru.veldelin.industrial.catalog.reports.Report;
 import ru.veldelin.industrial.catalog.reports.TextReport;
+import ru.veldelin.industrial.catalog.util.CatalogAction;
 
 /**
  * All state is static, so this class acts as one process-wide instance. An object is needed only

@@ -476,13 +476,21 @@ public class MainDialog extends JFrame implements Observer {
             // give a maximum of 600.
             progressBar.setMaximum(list.size() * parserSystemsPool.size());
             progressBar.setValue(0);
+            // Every item gets its line, keyed by its toString, before the parsers fill it.
+            catalog.clear();
+            for (Object item : list) {
+                catalog.createCatalogLine(item.toString());
+            }
             for (DataParser pSystem : parserSystemsPool) {
                 // Interruption is seen only between parsers.
                 if (workThread.isInterrupted()) {
                     break;
                 }
                 infoTextField.setText(pSystem.getName());
-                catalog.add(pSystem.parse(list));
+                for (Object item : list) {
+                    pSystem.parse(item, catalog.get(item.toString()));
+                    update(null, null);
+                }
             }
             if (!workThread.isInterrupted()) {
                 // ++ POINT 3: Catalog Actions
@@ -509,11 +517,10 @@ public class MainDialog extends JFrame implements Observer {
             // filename
             tempStr = reportFilenameTextField.getText();
             tempStr = tempStr.trim().equals("") ? "report" : tempStr.trim();
-            // Backslash is used as the separator on every platform. It is not doubled when the
-            // canonical path already ends in one, such as a drive root. For example, "C:\work\out"
-            // with a blank name gives "C:\work\out\report", and each report appends its own
-            // extension.
-            String fName = reportDir.getCanonicalPath().endsWith("\\") ? tempStr : "\\" + tempStr;
+            // The platform's separator is used. It is not doubled when the canonical path already
+            // ends in one, such as a root. For example, "/work/out" with a blank name gives
+            // "/work/out/report", and each report appends its own extension.
+            String fName = reportDir.getCanonicalPath().endsWith(File.separator) ? tempStr : File.separator + tempStr;
             String reportFilename = reportDir.getCanonicalPath() + fName;
             // write all result
             progressBar.setMaximum(reportSystemsPool.size() * catalog.size());

@@ -20,7 +20,7 @@ public class ActionsManager {
         try {
             // If loading throws, the error is logged and the list stays empty, so processValue
             // returns values unchanged.
-            actions = (List<Action>) Application.loadSubsystem("Active processors", "Action");
+            actions = Application.<Action>loadSubsystem("Active processors", "Action");
         } catch (Exception e) {
             log.error("Could not load actions", e);
         }
