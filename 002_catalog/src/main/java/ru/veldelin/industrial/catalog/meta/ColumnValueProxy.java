@@ -94,11 +94,11 @@ class ColumnValueProxy<T> implements ColumnValue<T> {
 	} 
 		
 	/*
-	 * This object should not be set from strings 
+	 * Catalog processors, which run after the parsers, set the wrapped value directly
 	 */
 	@Override
 	public boolean setValue(String value) throws MetaException {
-		throw new UnsupportedOperationException("This method should not be called directly");
+		return this.value.setValue(value);
 	}
 
 	public String toString(){
