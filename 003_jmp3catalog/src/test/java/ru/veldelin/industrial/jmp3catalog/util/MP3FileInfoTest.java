@@ -1,0 +1,56 @@
+package ru.veldelin.industrial.jmp3catalog.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import ru.veldelin.industrial.TestMedia;
+
+public class MP3FileInfoTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void constantBitrateFrames() throws Exception {
+		MP3FileInfo info = new MP3FileInfo();
+		assertTrue(info.ReadMP3Information(TestMedia.mp3(tmp.newFile(), 1000, 128)));
+		assertEquals(128, info.getBitrate());
+		assertEquals(26, info.getLength());
+		assertFalse(info.isBoolVBitRate());
+	}
+
+	@Test
+	public void variableBitrateFramesWithoutHeaderAreAveraged() throws Exception {
+		MP3FileInfo info = new MP3FileInfo();
+		assertTrue(info.ReadMP3Information(TestMedia.mp3(tmp.newFile(), 1000, 128, 256, 320)));
+		assertEquals(234, info.getBitrate());
+		assertEquals(26, info.getLength());
+		assertTrue(info.isBoolVBitRate());
+	}
+
+	@Test
+	public void variableBitrateFromTheXingHeader() throws Exception {
+		File file = tmp.newFile();
+		Files.copy(getClass().getResourceAsStream("/ru/veldelin/industrial/jmp3catalog/vbr.mp3"), file.toPath(),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		MP3FileInfo info = new MP3FileInfo();
+		assertTrue(info.ReadMP3Information(file));
+		assertTrue(info.isBoolVBitRate());
+		assertEquals(1, info.getLength());
+		assertTrue(String.valueOf(info.getBitrate()), info.getBitrate() > 8 && info.getBitrate() < 64);
+	}
+
+	@Test
+	public void noFramesIsNoInformation() throws Exception {
+		File file = tmp.newFile();
+		Files.write(file.toPath(), "not an mp3 at all".getBytes());
+		assertFalse(new MP3FileInfo().ReadMP3Information(file));
+	}
+}
