@@ -2,6 +2,7 @@ package ru.veldelin.industrial.jmp3manager.actions;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.util.Arrays;
 
 import javax.swing.JOptionPane;
 
@@ -13,7 +14,7 @@ public abstract class AbstractModelAction implements ModelAction {
 	private static final int MAX_FILENAME_LENGTH = 100;
 
 	protected File[] listFiles(File dir, final String pattern) {
-		return dir.listFiles(new FilenameFilter() {
+		File[] files = dir.listFiles(new FilenameFilter() {
 
 			public boolean accept(File dir, String name) {
 				// String.matches tests the whole name, so the pattern must cover it from start to
@@ -21,6 +22,11 @@ public abstract class AbstractModelAction implements ModelAction {
 				return name.matches(pattern);
 			}
 		});
+		// Sorted by name, so every action sees the files in the same, track order.
+		if (files != null) {
+			Arrays.sort(files);
+		}
+		return files;
 	}
 
 	protected File[] listFiles(File dir) {

@@ -3,6 +3,7 @@ package ru.veldelin.industrial.jmp3manager.exec;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.blinkenlights.jid3.ID3Exception;
@@ -51,6 +52,7 @@ public class TagsInfoRetriever implements DataRetriever {
 			}
 		};
 		File[] files = directory.getFile().listFiles(filenameFilter);
+		Arrays.sort(files);
 		readTagsInfo(files, result);
 		TagsDialog tagsDialog = new TagsDialog(Dialog.getInstance(), result, files);
 		if(!tagsDialog.isSaved()){
@@ -60,8 +62,8 @@ public class TagsInfoRetriever implements DataRetriever {
 	}
 	
 	/**
-	 * Track numbers are 1-based positions in the listFiles order, which the platform does not
-	 * guarantee to be sorted. Every file yields a track, even when its tags are missing or
+	 * Track numbers are 1-based positions in the name order of the files, the order in which the
+	 * actions rename and tag them. Every file yields a track, even when its tags are missing or
 	 * unreadable.
 	 */
 	private void readTagsInfo(File[] files, ReleaseInfo info){

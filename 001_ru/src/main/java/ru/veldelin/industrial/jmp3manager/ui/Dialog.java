@@ -41,7 +41,7 @@ import javax.swing.table.DefaultTableModel;
 import org.apache.log4j.Logger;
 
 import ru.veldelin.industrial.jmp3manager.exec.DataRetriever;
-import ru.veldelin.industrial.jmp3manager.exec.DiscogsAPIReader;
+import ru.veldelin.industrial.jmp3manager.exec.DiscogsComDownloader;
 import ru.veldelin.industrial.jmp3manager.exec.ModelAction;
 import ru.veldelin.industrial.jmp3manager.exec.TagsInfoRetriever;
 import ru.veldelin.industrial.jmp3manager.model.Directory;
@@ -98,7 +98,7 @@ public class Dialog extends JFrame
      */
     static 
     {
-        retrivers.put(DISCOGS_COM_RETRIEVER, new DiscogsAPIReader());
+        retrivers.put(DISCOGS_COM_RETRIEVER, new DiscogsComDownloader());
         retrivers.put(TAGS_RETRIEVER, new TagsInfoRetriever());
     }
     
@@ -637,7 +637,7 @@ public class Dialog extends JFrame
     {
         String retrieverAlias = "NOT_FOUND";       
 
-        if(directory.getLink() != null && directory.getLink().matches("(?i).*\\.discogs\\.com/(.*/)?release/[\\d]+"))
+        if(directory.getLink() != null && directory.getLink().matches("(?i).*\\.valvivia\\.com/(.*/)?release/[\\d]+"))
             retrieverAlias = DISCOGS_COM_RETRIEVER;
         
         // This check runs after the pattern test. A blank link therefore always maps to TAGS.

@@ -20,7 +20,7 @@ public final class StringUtils {
 		while( matcher.find() ) {
 			String strCode = matcher.group( 0 ).substring( 2, matcher.group( 0 ).length() - 1 );
 			int chCode = Integer.valueOf( strCode );
-			String chCodeStr = new String( new byte[] {(byte)chCode} );
+			String chCodeStr = String.valueOf( (char)chCode );
 			value = value.replaceAll( matcher.group( 0 ), Matcher.quoteReplacement( chCodeStr ) );
 		}
 

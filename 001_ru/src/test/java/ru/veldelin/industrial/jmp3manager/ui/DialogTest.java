@@ -4,7 +4,7 @@ import org.junit.Assert;
 import org.junit.Test;
 
 import ru.veldelin.industrial.jmp3manager.exec.DataRetriever;
-import ru.veldelin.industrial.jmp3manager.exec.DiscogsAPIReader;
+import ru.veldelin.industrial.jmp3manager.exec.DiscogsComDownloader;
 import ru.veldelin.industrial.jmp3manager.model.Directory;
 
 public class DialogTest {
@@ -19,12 +19,12 @@ public class DialogTest {
         directory.setLink("http://www.valvivia.com/release/177330");
 
         DataRetriever retriever = Dialog.getDataRetriever(directory);
-        Assert.assertTrue("Discogs.com retriever expected", retriever instanceof DiscogsAPIReader);
+        Assert.assertTrue("Discogs.com retriever expected", retriever instanceof DiscogsComDownloader);
 
         directory.setLink("http://www.valvivia.com/Axonal-Warfare-Dead-Time/release/751508");
         
         retriever = Dialog.getDataRetriever(directory);
-        Assert.assertTrue("Discogs.com retriever expected", retriever instanceof DiscogsAPIReader);
+        Assert.assertTrue("Discogs.com retriever expected", retriever instanceof DiscogsComDownloader);
     }
 
 }
