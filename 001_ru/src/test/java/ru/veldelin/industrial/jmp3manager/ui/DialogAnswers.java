@@ -1,0 +1,59 @@
+package ru.veldelin.industrial.jmp3manager.ui;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+/**
+ * Answers the next modal dialog of a type, as a user would, from a thread of its own.
+ */
+public abstract class DialogAnswers extends Thread {
+	private final Class<? extends Window> type;
+
+	public DialogAnswers(Class<? extends Window> type) {
+		this.type = type;
+		setDaemon(true);
+		start();
+	}
+
+	/**
+	 * Runs on the event thread with the dialog that was shown.
+	 */
+	protected abstract void answer(Window dialog);
+
+	public static void press(Container container, String text) {
+		for (Component component : container.getComponents()) {
+			if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) {
+				((AbstractButton) component).doClick();
+				return;
+			}
+			if (component instanceof Container) {
+				press((Container) component, text);
+			}
+		}
+	}
+
+	@Override
+	public void run() {
+		try {
+			while (true) {
+				for (final Window window : Window.getWindows()) {
+					if (type.isInstance(window) && window.isShowing()) {
+						SwingUtilities.invokeAndWait(new Runnable() {
+							public void run() {
+								answer(window);
+							}
+						});
+						return;
+					}
+				}
+				Thread.sleep(100);
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+}
