@@ -18,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import ru.veldelin.industrial.DialogAnswers;
 import ru.veldelin.industrial.TestMedia;
 import ru.veldelin.industrial.jmp3manager.exec.DataRetriever;
 import ru.veldelin.industrial.jmp3manager.exec.ModelAction;

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import ru.veldelin.industrial.catalog.config.Field;
 import ru.veldelin.industrial.catalog.exe.MainDialog;
 import ru.veldelin.industrial.catalog.io.INIFileReader;
 import ru.veldelin.industrial.catalog.meta.CatalogLine;
@@ -72,7 +73,7 @@ public class ExcelReport extends AbstractReport {
                     // nextIndex() is read before next(), so it is the 0-based column position, and
                     // the first column gets "A1".
                     String cellRef = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(iterator.nextIndex()) + "1";
-                    String header = (String) iterator.next();
+                    String header = iterator.next().toString();
                     Dispatch RangeF = (Dispatch) Dispatch.invoke( sheet, "Range",
                                         Dispatch.Get,
                                         new Object[] { cellRef },
@@ -132,7 +133,7 @@ public class ExcelReport extends AbstractReport {
                         String colValue;
                         String header;
                         while(columns.hasNext()){
-                            header = (String)columns.next();
+                            header = columns.next().toString();
                             colValue = catalogLine.getColumnValue(header).toString();
                             Dispatch RangeF = (Dispatch) Dispatch.invoke( sheet, "Range",
                                                 Dispatch.Get,
@@ -228,7 +229,8 @@ public class ExcelReport extends AbstractReport {
                 if(summarizedFields != null){
                     Iterator iterator2 = summarizedFields.iterator();
                     while(iterator2.hasNext()){
-                        int fieldNo = getCatalog().getColumns().indexOf(iterator2.next());
+                        // Fields equal by name, so a field made from the name finds its column.
+                        int fieldNo = getCatalog().getColumns().indexOf(new Field((String) iterator2.next(), null, false, null));
                         // Names that are not catalog columns are skipped.
                         if(fieldNo > -1){
                             String sumName = iniFile.getParam(chapterName,paramName + " Sum function name");

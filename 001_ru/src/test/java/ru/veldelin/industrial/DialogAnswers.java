@@ -1,4 +1,4 @@
-package ru.veldelin.industrial.jmp3manager.ui;
+package ru.veldelin.industrial;
 
 import java.awt.Component;
 import java.awt.Container;
