@@ -4,9 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -18,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import ru.veldelin.industrial.Printed;
 import ru.veldelin.industrial.TestMedia;
 import ru.veldelin.industrial.jrenamer.steps.Mp3FilesRenamer;
 
@@ -45,16 +44,8 @@ public class MainTest {
 		return names;
 	}
 
-	private static String main(String... args) {
-		PrintStream out = System.out;
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buffer, true));
-		try {
-			Main.main(args);
-		} finally {
-			System.setOut(out);
-		}
-		return buffer.toString();
+	private static String main(String... args) throws Exception {
+		return Printed.by(() -> Main.main(args));
 	}
 
 	@Test

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -16,6 +14,8 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import ru.veldelin.industrial.Printed;
 
 /**
  * JFilesCatalog (job F1) run from the console, as its main joins the framework.
@@ -33,15 +33,7 @@ public class ApplicationTest {
   }
 
   private String run(String... args) throws Exception {
-    PrintStream out = System.out;
-    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(buffer, true));
-    try {
-      Application.main(args);
-    } finally {
-      System.setOut(out);
-    }
-    return buffer.toString();
+    return Printed.by(() -> Application.main(args));
   }
 
   @Test

@@ -3,9 +3,7 @@ package ru.veldelin.industrial.jmp3catalog.exe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -20,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import ru.veldelin.industrial.Printed;
 import ru.veldelin.industrial.TestMedia;
 
 /**
@@ -54,15 +53,7 @@ public class Mp3CatalogTest {
 	}
 
 	private static String run(String... args) throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buffer, true));
-		try {
-			Mp3Catalog.main(args);
-		} finally {
-			System.setOut(out);
-		}
-		return buffer.toString();
+		return Printed.by(() -> Mp3Catalog.main(args));
 	}
 
 	@Test
