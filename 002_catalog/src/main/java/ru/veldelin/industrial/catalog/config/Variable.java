@@ -33,9 +33,4 @@ public class Variable implements Serializable {
   public void setValue(String aValue) {
     value = aValue;
   }
-
-  @Override
-  public String toString() {
-    return name;
-  }
 }
