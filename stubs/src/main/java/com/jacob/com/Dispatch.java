@@ -88,8 +88,9 @@ public class Dispatch {
 	}
 
 	/**
-	 * Writes the cells as an Excel workbook: formulas as formulas, values that read as numbers as
-	 * numbers (unless the cell is formatted as text, "@"), others as text.
+	 * Writes the cells as an Excel workbook: formulas as formulas, values that read as numbers in
+	 * English, such as "1,269.53", as numbers (unless the cell is formatted as text, "@"), others as
+	 * text.
 	 */
 	private static void save(Map<String, Map<String, Object>> cells, String filename) {
 		HSSFWorkbook workbook = new HSSFWorkbook();
@@ -106,8 +107,8 @@ public class Dispatch {
 			String value = String.valueOf(entry.getValue().get("Value"));
 			if (formula != null) {
 				cell.setCellFormula(formula.toString().substring(1));
-			} else if (value.matches("-?[0-9]+(\\.[0-9]+)?") && !"@".equals(entry.getValue().get("NumberFormat"))) {
-				cell.setCellValue(Double.parseDouble(value));
+			} else if (value.matches("-?([0-9]+|[0-9]{1,3}(,[0-9]{3})+)(\\.[0-9]+)?") && !"@".equals(entry.getValue().get("NumberFormat"))) {
+				cell.setCellValue(Double.parseDouble(value.replace(",", "")));
 			} else if (entry.getValue().containsKey("Value")) {
 				cell.setCellValue(new HSSFRichTextString(value));
 			}

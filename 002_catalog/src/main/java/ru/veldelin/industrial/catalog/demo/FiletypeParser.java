@@ -27,11 +27,11 @@ public class FiletypeParser implements DataParser {
     if (dataObject != null && dataObject instanceof File) {
       File file = (File) dataObject;
       try {
-        // The greedy prefix makes the group the text after the last dot of the whole path, so
-        // "/a/b.tar.gz" gives "gz". Since [^.] also matches slashes, "/a.d/file" gives "d/file". A
-        // path without a dot sets no column, and a trailing dot sets an empty one.
+        // The greedy prefix makes the group the text after the last dot of the file's name, so
+        // "b.tar.gz" gives "gz". A name without a dot sets no column, and a trailing dot sets an
+        // empty one.
         Pattern pattern = Pattern.compile("^.*\\.([^\\.]*)$");
-        Matcher matcher = pattern.matcher(file.getCanonicalPath());
+        Matcher matcher = pattern.matcher(file.getName());
         if (matcher.find()) {
           line.setColumnValue("Type", matcher.group(1));
         }

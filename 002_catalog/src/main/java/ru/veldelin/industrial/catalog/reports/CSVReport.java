@@ -41,9 +41,11 @@ ListIterator it = getCatalog().getColumns().listIterator();
 					// A value that contains the delimiter is quoted so it stays one field: a,b is
 					// written as "a,b".
 					s.append(value.indexOf(delimiter) > -1 ? "\"" + value + "\"": value);
-					s.append(it.hasNext() ? delimiter : "");
+					s.append(delimiter);
 				}
             }
+            // No delimiter follows the last visible value.
+            if (s.length() > 0) s.setLength(s.length() - 1);
         } catch (MetaException e) {
             log.error(e.getMessage(), e);
 			throw new ReportException(e.getMessage());

@@ -42,6 +42,8 @@ public class ApplicationTest {
     Files.write(new File(dir, "b.txt").toPath(), new byte[2048]);
     new File(dir, "sub").mkdir();
     Files.write(new File(dir, "sub/a.dat").toPath(), new byte[512]);
+    new File(dir, "v1.2").mkdir();
+    Files.write(new File(dir, "v1.2/readme").toPath(), new byte[0]);
     String report = new File(tmp.getRoot(), "report").getPath();
 
     String output = run("-s", dir.getPath(), "-i", "X", "-n", report, "-r", "csv");
@@ -49,9 +51,25 @@ public class ApplicationTest {
     assertTrue(output, output.contains("Finished with 0 errors"));
     assertEquals(Arrays.asList(
         new File(dir, "b.txt").getCanonicalPath() + ",2.00,txt",
-        new File(dir, "sub/a.dat").getCanonicalPath() + ",0.50,dat"),
+        new File(dir, "sub/a.dat").getCanonicalPath() + ",0.50,dat",
+        new File(dir, "v1.2/readme").getCanonicalPath() + ",0.00,"),
         Files.readAllLines(Paths.get(report + ".csv")));
     assertTrue(new String(Files.readAllBytes(Paths.get("settings.ini"))).contains("ID=X"));
+  }
+
+  @Test
+  public void consoleLeavesHiddenColumnsOutOfTheCsv() throws Exception {
+    File dir = tmp.newFolder("files");
+    Files.write(new File(dir, "a.dat").toPath(), new byte[512]);
+    String report = new File(tmp.getRoot(), "report").getPath();
+    Application.getConfiguration().getFieldByName("Type").setHidden(true);
+    try {
+      run("-s", dir.getPath(), "-i", "X", "-n", report, "-r", "csv");
+    } finally {
+      Application.getConfiguration().getFieldByName("Type").setHidden(false);
+    }
+    assertEquals(Arrays.asList(new File(dir, "a.dat").getCanonicalPath() + ",0.50"),
+        Files.readAllLines(Paths.get(report + ".csv")));
   }
 
   @Test

@@ -54,6 +54,7 @@ public class MainDialogTest {
 		File work = tmp.newFolder("work");
 		Files.write(new File(work, "b.txt").toPath(), new byte[1024]);
 		Files.write(new File(work, "a.dat").toPath(), new byte[3072]);
+		Files.write(new File(work, "c.bin").toPath(), new byte[1300000]);
 		File reports = tmp.newFolder("reports");
 		Files.write(Paths.get("settings.ini"), ("[Settings]\r\nWork directory=" + work + "\r\nReport directory=" + reports
 				+ "\r\nReport name=files\r\nID=J\r\n").getBytes());
@@ -67,7 +68,8 @@ public class MainDialogTest {
 		assertEquals(new File(work, "a.dat").getCanonicalPath(), sheet.getRow(1).getCell((short) 0).getRichStringCellValue().getString());
 		assertEquals(3.0, sheet.getRow(1).getCell((short) 1).getNumericCellValue(), 0);
 		assertEquals("txt", sheet.getRow(2).getCell((short) 2).getRichStringCellValue().getString());
-		assertEquals("SUM(B2:B3)", sheet.getRow(4).getCell((short) 1).getCellFormula());
+		assertEquals(1269.53, sheet.getRow(3).getCell((short) 1).getNumericCellValue(), 0);
+		assertEquals("SUM(B2:B4)", sheet.getRow(5).getCell((short) 1).getCellFormula());
 
 		new File("jacob.dll").delete();
 		new File(reports, "files.xls").delete();
