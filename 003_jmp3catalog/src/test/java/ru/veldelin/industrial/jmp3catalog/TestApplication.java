@@ -5,6 +5,7 @@ import java.nio.file.Files;
 
 import ru.veldelin.industrial.catalog.exe.Application;
 import ru.veldelin.industrial.catalog.exe.ApplicationDataImpl;
+import ru.veldelin.industrial.catalog.exe.Console;
 import ru.veldelin.industrial.catalog.io.INIFileReader;
 import ru.veldelin.industrial.catalog.meta.CatalogImpl;
 import ru.veldelin.industrial.jmp3catalog.config.JMp3Config;
@@ -26,6 +27,7 @@ public final class TestApplication {
 		Application.setConfiguration(new JMp3Config());
 		ApplicationDataImpl data = new ApplicationDataImpl();
 		data.setIniFile(new INIFileReader(ini.getPath()));
+		data.setInterface(new Console(new String[0]));
 		Application.setApplicationData(data);
 		data.setCatalog(new CatalogImpl());
 	}

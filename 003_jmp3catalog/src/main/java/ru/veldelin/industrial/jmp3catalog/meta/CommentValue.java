@@ -140,9 +140,11 @@ public class CommentValue implements ColumnValue<String> {
 	}
 
 	/**
-	 * Not implemented
+	 * Drops the attributes and the edition number
 	 */
 	public void clear() {
+		this.attributes.clear();
+		this.number = 0;
 	}
 
 }

@@ -3,10 +3,19 @@ package ru.veldelin.industrial.jmp3catalog.meta;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.util.Arrays;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import ru.veldelin.industrial.catalog.exe.Application;
+import ru.veldelin.industrial.catalog.meta.CatalogLine;
+import ru.veldelin.industrial.catalog.meta.MetaException;
+import ru.veldelin.industrial.catalog.parsers.DataParser;
+import ru.veldelin.industrial.catalog.parsers.ParserException;
+import ru.veldelin.industrial.catalog.parsers.ParserWorker;
 import ru.veldelin.industrial.jmp3catalog.TestApplication;
+import ru.veldelin.industrial.jmp3catalog.config.JMp3Config;
 
 /**
  * The column values of JMp3Config, with its default variables.
@@ -44,6 +53,38 @@ public class ValuesTest {
 		assertEquals("Promo; Limited edition x500", comment.toString());
 		comment.setValue("1,000");
 		assertEquals("Promo; Limited edition x1000", comment.toString());
+	}
+
+	@Test
+	public void commentOfALowerLevelParserReplacesTheHigherOne() throws Exception {
+		CatalogLine line = Application.getCatalog().createCatalogLine("album");
+		parseAt(1, "Promo; Limited edition x100");
+		parseAt(0, "Limited edition x100");
+		assertEquals("Limited edition x100", line.getColumnValue(JMp3Config.FIELD_COMMENT).toString());
+	}
+
+	/**
+	 * Sets the comment of the line "album" in a parser thread of the given level, as
+	 * Application.runParsing runs each parser.
+	 */
+	private static void parseAt(int level, final String comment) throws Exception {
+		ParserWorker worker = new ParserWorker(new DataParser() {
+			public String getName() {
+				return "Comment";
+			}
+
+			public void parse(Object data, CatalogLine line) throws ParserException {
+				try {
+					line.setColumnValue(JMp3Config.FIELD_COMMENT, comment);
+				} catch (MetaException e) {
+					throw new ParserException(e.getMessage());
+				}
+			}
+		}, level);
+		worker.setParseData(Arrays.asList("album"));
+		Thread thread = new Thread(worker);
+		thread.start();
+		thread.join();
 	}
 
 	@Test
