@@ -98,7 +98,7 @@ public class TagsInfoRetriever implements DataRetriever {
 			try {
 				ID3V1Tag tag = mp3File.getID3V1Tag();
 				// ID3v1 only fills what ID3v2 left empty, both for the release and for this
-				// track's title.
+				// track's title and artist.
 				if(tag != null){
 					if(info.getArtist() == null || "".equals(info.getArtist().toString().trim())){
 						info.setArtist(new ArtistModel(tag.getArtist()));
@@ -115,7 +115,7 @@ public class TagsInfoRetriever implements DataRetriever {
 					if("".equals(trackInfo.getTitle())){
 						trackInfo.setTitle(tag.getTitle());
 					};
-					if(trackInfo.getArtist() == null){
+					if(trackInfo.getArtist() == null || "".equals(trackInfo.getArtist().toString().trim())){
 						trackInfo.setArtist(new ArtistModel(tag.getArtist()));
 					}
 				}

@@ -45,6 +45,18 @@ public class TagsJobTest {
 		mp3.sync();
 	}
 
+	private static void v1Tagged(File file, String title) throws Exception {
+		TestMedia.mp3(file, 50, 128);
+		ID3V1Tag tag = new ID3V1Tag();
+		tag.setArtist("Ash Choir");
+		tag.setAlbum("Old Tape");
+		tag.setTitle(title);
+		tag.setYear("1989");
+		MP3File mp3 = new MP3File(file);
+		mp3.setID3Tag(tag);
+		mp3.sync();
+	}
+
 	private static Directory directory(File file) {
 		Directory directory = new Directory();
 		directory.setFile(file);
@@ -62,6 +74,18 @@ public class TagsJobTest {
 		return retriever.getArtistData(directory);
 	}
 
+	/**
+	 * Saves the tags dialog as it fills itself and performs every action, as Dialog's Start does.
+	 */
+	private static DataRetriever saved(Directory directory) throws Exception {
+		DataRetriever retriever = Dialog.getDataRetriever(directory);
+		ReleaseInfo info = retrieve(retriever, directory, "Save");
+		for (ModelAction action : retriever.getActions()) {
+			action.perform(directory, info);
+		}
+		return retriever;
+	}
+
 	@Test
 	public void savedTagsRenameAndTagTheAlbum() throws Exception {
 		File album = tmp.newFolder("music", "Album A");
@@ -69,12 +93,7 @@ public class TagsJobTest {
 		tagged(new File(album, "1 a.mp3"), "First");
 		Files.write(new File(album, "Cover.JPG").toPath(), new byte[] {1});
 		Directory directory = directory(album);
-		DataRetriever retriever = Dialog.getDataRetriever(directory);
-
-		ReleaseInfo info = retrieve(retriever, directory, "Save");
-		for (ModelAction action : retriever.getActions()) {
-			action.perform(directory, info);
-		}
+		DataRetriever retriever = saved(directory);
 
 		File renamed = new File(album.getParentFile(), "cafe_band-album-..-2003");
 		assertEquals(renamed, directory.getFile());
@@ -96,23 +115,28 @@ public class TagsJobTest {
 		assertEquals("Album|Second|2003", v1.getAlbum() + "|" + v1.getTitle() + "|" + v1.getYear());
 
 		// The tags read back through the retriever give the same release.
-		info = retrieve(retriever, directory, "Save");
+		ReleaseInfo info = retrieve(retriever, directory, "Save");
 		assertEquals("Café Band|Album|2003|Ambient|Second", info.getArtist() + "|" + info.getRelease() + "|" + info.getYear()
 				+ "|" + info.getStyle() + "|" + info.getTrackInfo(1).getTitle());
 	}
 
 	@Test
+	public void savedTagsOfID3v1OnlyFilesKeepTheirArtist() throws Exception {
+		File album = tmp.newFolder("music", "old tape");
+		v1Tagged(new File(album, "a.mp3"), "Side 1");
+		v1Tagged(new File(album, "b.mp3"), "Side 2");
+		saved(directory(album));
+
+		File renamed = new File(album.getParentFile(), "ash_choir-old_tape-..-1989");
+		assertTrue(new File(renamed, "01-ash_choir-side_1.mp3").exists());
+		MP3File second = new MP3File(new File(renamed, "02-ash_choir-side_2.mp3"));
+		assertEquals("Ash Choir|Ash Choir", ((ID3V2_3_0Tag) second.getID3V2Tag()).getArtist() + "|" + second.getID3V1Tag().getArtist());
+	}
+
+	@Test
 	public void cancelledTagsLeaveTheAlbum() throws Exception {
 		File album = tmp.newFolder("music", "Album B");
-		File file = TestMedia.mp3(new File(album, "a.mp3"), 50, 128);
-		ID3V1Tag tag = new ID3V1Tag();
-		tag.setArtist("V1 Artist");
-		tag.setAlbum("V1 Album");
-		tag.setTitle("Track A");
-		tag.setGenre(ID3V1Tag.Genre.lookupGenre("Rock"));
-		MP3File mp3 = new MP3File(file);
-		mp3.setID3Tag(tag);
-		mp3.sync();
+		v1Tagged(new File(album, "a.mp3"), "Track A");
 		Directory directory = directory(album);
 		try {
 			retrieve(Dialog.getDataRetriever(directory), directory, "Cancel");
