@@ -19,6 +19,7 @@ import org.junit.rules.TemporaryFolder;
 import ru.veldelin.industrial.Printed;
 import ru.veldelin.industrial.TestMedia;
 import ru.veldelin.industrial.jrenamer.steps.Mp3FilesRenamer;
+import ru.veldelin.industrial.jrenamer.steps.NFORenamer;
 
 public class MainTest {
 	@Rule
@@ -68,7 +69,7 @@ public class MainTest {
 		List<String> sfv = Files.readAllLines(new File(album, "00-band - album.sfv").toPath());
 		CRC32 crc = new CRC32();
 		crc.update(Files.readAllBytes(new File(album, "03-the_band-why_.mp3").toPath()));
-		assertTrue(sfv.toString(), sfv.contains("03-the_band-why_.mp3 " + Long.toHexString(crc.getValue())));
+		assertTrue(sfv.toString(), sfv.contains("03-the_band-why_.mp3 " + String.format("%08x", crc.getValue())));
 		assertEquals(4, sfv.size());
 		assertArrayEquals(new String[] {"00-other.m3u", "00-other.sfv", "01-x-y.mp3"}, sorted(other));
 	}
@@ -93,5 +94,21 @@ public class MainTest {
 
 		assertArrayEquals(new String[] {"105-band-song.mp3", "b1-band-intro.mp3", "untagged.mp3"}, sorted(album));
 		assertEquals(2, context.getFiles().size());
+	}
+
+	@Test
+	public void aSecondNfoOrTxtKeepsItsName() throws Exception {
+		File album = tmp.newFolder("album");
+		Files.write(new File(album, "info.nfo").toPath(), new byte[] {2});
+		Files.write(new File(album, "notes.txt").toPath(), new byte[] {3});
+		Context context = new Context();
+		context.setText("album");
+
+		new NFORenamer().execute(album, context);
+
+		String[] names = sorted(album);
+		assertEquals(Arrays.toString(names), "00-album.nfo", names[0]);
+		assertEquals(5, Files.readAllBytes(new File(album, names[0]).toPath())[0]
+				+ Files.readAllBytes(new File(album, names[1]).toPath())[0]);
 	}
 }

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.util.Collections;
 
 import ru.veldelin.industrial.jrenamer.Context;
 import ru.veldelin.industrial.jrenamer.Step;
@@ -28,7 +29,8 @@ public class M3UCreator
 			}
             FileWriter writer = new FileWriter(folder.getCanonicalPath() + File.separator + "00-" + context.getText() + ".m3u");
             // Lists only the mp3 files Mp3FilesRenamer collected, by bare name so entries are
-            // relative to the folder, in the order that step added them.
+            // relative to the folder, sorted by name, which starts with the track number.
+            Collections.sort(context.getFiles());
             for(File mp3 : context.getFiles())
                 writer.write(mp3.getName() + "\n");
             writer.close();

@@ -70,9 +70,9 @@ public class Mp3FilesRenamer implements Step
 					
                     String path = file.getParent() + File.separator + filename + ".mp3";
                     File target = new File(path);
-                    file.renameTo(target);
-                    
-                    result.add(target);
+                    // A name already taken, or a failed rename, leaves the file as it was, listed
+                    // under the name it keeps.
+                    result.add(!target.exists() && file.renameTo(target) ? target : file);
                 }
             }
             catch(ID3Exception e){

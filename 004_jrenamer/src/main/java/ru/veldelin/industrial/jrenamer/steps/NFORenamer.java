@@ -12,8 +12,8 @@ public class NFORenamer implements Step
 	@Override
 	public void execute(File folder, Context context)
 	{
-		// Every .nfo and .txt file gets the same target "00-<folder>.nfo"; with several matches,
-		// whether later renames replace earlier ones depends on the platform.
+		// Every .nfo and .txt file is meant for "00-<folder>.nfo"; once that name is taken, the
+		// others keep their names, so none is overwritten.
 		for(File file : folder.listFiles(new FilenameFilter(){
 			@Override
 			public boolean accept(File dir, String name) {
@@ -27,8 +27,10 @@ public class NFORenamer implements Step
 			}			
 		})){
 			File target = new File(file.getParent() + File.separator + "00-" + context.getText() + ".nfo");
-			System.out.println(target);
-			file.renameTo(target);
+			if(!target.exists()){
+				System.out.println(target);
+				file.renameTo(target);
+			}
 		}
 	}
 }

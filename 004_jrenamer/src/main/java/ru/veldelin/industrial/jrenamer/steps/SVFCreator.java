@@ -48,9 +48,8 @@ public class SVFCreator
 				}
 				stream.close();
 				
-                // Long.toHexString drops leading zeros, so a CRC of 0x0000abcd is written "abcd",
-                // not "0000abcd".
-                writer.write(mp3.getName() + " " + Long.toHexString(crc.getValue()) + System.getProperty("line.separator"));
+                // Always eight hex digits: a CRC of 0x0000abcd is written "0000abcd".
+                writer.write(mp3.getName() + " " + String.format("%08x", crc.getValue()) + System.getProperty("line.separator"));
             }
             writer.close();
         }
