@@ -44,9 +44,11 @@ public abstract class AbstractMediaParser implements DataParser {
 			// With no matching files nothing is set, which also avoids the division at the average
 			// below.
 			if(files.length == 0) return;
+			int parsed = 0;
 			for(File f : files) {
 				try {
 					MediaInfo info = getMediaInfo(f.getAbsolutePath());
+					parsed++;
 					bitrate += info.getBitrate();
 					time += info.getTime();
 					if(!isVBR && info.isVBR()) isVBR = true;
@@ -68,9 +70,9 @@ public abstract class AbstractMediaParser implements DataParser {
 			mappings.applyMappings(release, line);
 			line.setColumnValue("Release", release, false);
 			line.setColumnValue("Year", year);
-			// Integer average over every listed file. For example a sum of 960 over 3 files gives
-			// 320.
-			line.setColumnValue("Bitrate", getBitrateType(bitrate / files.length, isVBR));
+			// Integer average over the files that could be read. For example a sum of 960 over 3
+			// files gives 320; with none read it is 0.
+			line.setColumnValue("Bitrate", getBitrateType(bitrate / Math.max(parsed, 1), isVBR));
 			line.setColumnValue("Time", new Long(time));
 			line.setColumnValue("Size", new Double(size));
 			// Parse comment

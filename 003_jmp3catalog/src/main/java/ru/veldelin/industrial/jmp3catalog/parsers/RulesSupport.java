@@ -150,8 +150,10 @@ public class RulesSupport {
                 String v = rule.getValue();
                 for (Integer group : rule.getGroups()) {
                     // quoteReplacement keeps any '$' or '\' in the captured text literal instead
-                    // of being read as a group reference.
-                    v = v.replaceAll("\\$\\{(" + group + ")\\}", Matcher.quoteReplacement(matcher.group(group)));
+                    // of being read as a group reference. An optional group that took no part in
+                    // the match gives "".
+                    String text = matcher.group(group) == null ? "" : matcher.group(group);
+                    v = v.replaceAll("\\$\\{(" + group + ")\\}", Matcher.quoteReplacement(text));
                     if (log.isDebugEnabled()) {
                         log.debug("Variable ${" + group + "} was replaced with value " + matcher.group(group));
                     }

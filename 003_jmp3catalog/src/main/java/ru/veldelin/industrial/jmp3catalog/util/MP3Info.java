@@ -47,12 +47,14 @@ public class MP3Info implements MediaInfo {
                 ID3V2_3_0Tag tag = (ID3V2_3_0Tag) mp3File.getID3V2Tag();
                 if (tag != null) {
                     artist = tag.getArtist();
-                    String encoding = tag.getTPE1TextInformationFrame().getTextEncoding().getEncodingString();
+                    // A tag without an artist frame has no encoding, and keeps its other fields.
+                    String encoding = tag.getTPE1TextInformationFrame() == null ? null
+                            : tag.getTPE1TextInformationFrame().getTextEncoding().getEncodingString();
                     // Without flags, \W covers anything outside [a-zA-Z_0-9], including non-Latin
-                    // letters and spaces. An artist made entirely of such characters (four or
-                    // more) is re-decoded: its bytes in the frame's declared encoding are read
-                    // again in the platform charset.
-                    if (artist.matches("[\\W]{4,}")) {
+                    // letters and spaces. An artist declared ISO-8859-1 and made entirely of such
+                    // characters (four or more) is re-decoded: its bytes are read again in the
+                    // platform charset. Unicode text is already decoded right and is kept.
+                    if ("ISO-8859-1".equals(encoding) && artist.matches("[\\W]{4,}")) {
                         artist = new String(artist.getBytes(encoding), Charset.defaultCharset());
                     }
                     release = tag.getAlbum();

@@ -42,16 +42,18 @@ public class SummaryCatalogAction implements CatalogAction {
             String lastIdentificator = null;
             Class columnType = null;
             List<String> summarizedIdentificators = new ArrayList<String>();
+            boolean multipliedOrigin = false;
             // Only neighbours compare. After a merge lastIdentificator stays on the run's first
             // line, so "A CD1", "A CD2", "A CD3" all fold into "A CD1". The first key that matches
-            // decides and ends the key loop.
+            // decides and ends the key loop; a line that matches no key starts a new run.
             for (int i = 0; i < catalog.size(); i++) {
                 String identificator = catalog.getIdentificator(i);
+                boolean matched = false;
                 for (String key : keys) {
                     if (!identificator.matches(key)) {
-                        lastIdentificator = identificator;
                         continue;
                     }
+                    matched = true;
                     // On the first line lastIdentificator is null and cleans to "".
                     if (clean(lastIdentificator, key).equals(clean(identificator, key))) {
                         CatalogLine processedLine = catalog.get(lastIdentificator);
@@ -59,18 +61,17 @@ public class SummaryCatalogAction implements CatalogAction {
                         // A copy, so removing Origin below doesn't change sumFields.
                         List<String> processedColumnNames = new ArrayList<String>(sumFields);
 
-                        // If  last identificator was processed before,
-                        // we already joined multiplied origin, so
-                        // don't try to join those lists again
+                        // The run's first line is looked at once, before anything is joined to
+                        // it: if its origin has the {no_of_collection}x{origin+}+ form, it
+                        // already counts every disk, so no line of the run joins its origin.
                         if (!summarizedIdentificators.contains(lastIdentificator)) {
                             summarizedIdentificators.add(lastIdentificator);
-                            // configure origin column list it its has
-                            // {no_of_collection}x{origin+}+ value
                             String origin = processedLine.getColumnValue("Origin").toString();
                             // E.g. "2xCD+1xDVD" or "1xCD" matches, but a bare "CD" doesn't.
-                            if (origin.matches("(\\d{1,2}x.+?[+]?)+")) {
-                                processedColumnNames.remove("Origin");
-                            }
+                            multipliedOrigin = origin.matches("(\\d{1,2}x.+?[+]?)+");
+                        }
+                        if (multipliedOrigin) {
+                            processedColumnNames.remove("Origin");
                         }
                         for (String fieldName : processedColumnNames) {
                             // Values are added into the first line's columns in catalog order.
@@ -82,6 +83,9 @@ public class SummaryCatalogAction implements CatalogAction {
                         lastIdentificator = identificator;
                     }
                     break;
+                }
+                if (!matched) {
+                    lastIdentificator = identificator;
                 }
             }
             // Lines are deleted only after the scan so indexes and lookups stay valid while

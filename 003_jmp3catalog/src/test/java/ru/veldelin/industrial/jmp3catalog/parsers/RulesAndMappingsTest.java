@@ -17,6 +17,7 @@ public class RulesAndMappingsTest {
 				"Action=ru.veldelin.industrial.catalog.util.VariablesAction",
 				"[Rules]", "Comment=(?i).*promo.*=>%PROMO%", "Year=.*\\((\\d{2})(\\d{2})\\).*=>${2}",
 				"Label=[TEXT]|(?s).*Label: (\\w+) (\\w+).*=>${2} ${1}", "Label=wrong rule",
+				"Code=[TEXT]|(?s).*Label: (\\w+)( Ltd)?.*=>${1}${2}",
 				"[Links]", "Release=Comment; Year",
 				"[Mappings]", "DIRECTORY_NAME=.*/(.+) - (.+)=>Artist,Release", "Mapping=Code: (\\w+)=>Code");
 	}
@@ -44,6 +45,7 @@ public class RulesAndMappingsTest {
 		CatalogLine line = Application.getCatalog().createCatalogLine("c");
 		RulesSupport.getInstance().applyRules("Notes\r\nLabel: Warp Records\r\n", line, "[TEXT]");
 		assertEquals("Records Warp", value(line, "Label"));
+		assertEquals("Warp", value(line, "Code"));
 		RulesSupport.getInstance().applyRules("Promo", line, "[NONE]");
 		assertEquals("", value(line, "Comment"));
 	}

@@ -18,7 +18,7 @@ public class CatalogProcessorsTest {
 
 	@BeforeClass
 	public static void configuration() throws Exception {
-		TestApplication.install("[Tags parser]", "Artists=2", "[Summary catalog action]", "Key=.* (CD\\d+)",
+		TestApplication.install("[Tags parser]", "Artists=2", "[Summary catalog action]", "Key=.* (CD\\d+); .* (Disc \\d+)",
 				"Sum fields=Time; Origin", "[Active functions]",
 				"Function=ru.veldelin.industrial.jmp3catalog.util.PrefixFunction; ru.veldelin.industrial.jmp3catalog.util.SuffixFunction");
 	}
@@ -41,17 +41,21 @@ public class CatalogProcessorsTest {
 		line(catalog, "/m/A CD2", 200, "CD");
 		line(catalog, "/m/A CD3", 300, "CD");
 		line(catalog, "/m/B", 50, "CD");
-		line(catalog, "/m/C CD1", 10, "2xCD");
-		line(catalog, "/m/C CD2", 20, "2xCD");
+		line(catalog, "/m/C CD1", 10, "3xCD");
+		line(catalog, "/m/C CD2", 20, "3xCD");
+		line(catalog, "/m/C CD3", 30, "3xCD");
+		line(catalog, "/m/D Disc 1", 40, "CD");
+		line(catalog, "/m/D Disc 2", 50, "CD");
 
 		new SummaryCatalogAction().process(catalog);
 
-		assertEquals(3, catalog.size());
+		assertEquals(4, catalog.size());
 		assertEquals("3xCD", value(catalog, "/m/A CD1", "Origin"));
 		assertEquals("0:10:00", value(catalog, "/m/A CD1", "Time"));
 		assertEquals("CD", value(catalog, "/m/B", "Origin"));
-		assertEquals("2xCD", value(catalog, "/m/C CD1", "Origin"));
-		assertEquals("0:00:30", value(catalog, "/m/C CD1", "Time"));
+		assertEquals("3xCD", value(catalog, "/m/C CD1", "Origin"));
+		assertEquals("0:01:00", value(catalog, "/m/C CD1", "Time"));
+		assertEquals("0:01:30", value(catalog, "/m/D Disc 1", "Time"));
 	}
 
 	@Test

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.blinkenlights.jid3.MP3File;
+import org.blinkenlights.jid3.v2.ID3V2_3_0Tag;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -52,5 +54,16 @@ public class MP3FileInfoTest {
 		File file = tmp.newFile();
 		Files.write(file.toPath(), "not an mp3 at all".getBytes());
 		assertFalse(new MP3FileInfo().ReadMP3Information(file));
+	}
+
+	@Test
+	public void unicodeArtistIsKept() throws Exception {
+		File file = TestMedia.mp3(tmp.newFile("a.mp3"), 100, 128);
+		ID3V2_3_0Tag tag = new ID3V2_3_0Tag();
+		tag.setArtist("\u041a\u0438\u043d\u043e");
+		MP3File mp3 = new MP3File(file);
+		mp3.setID3Tag(tag);
+		mp3.sync();
+		assertEquals("\u041a\u0438\u043d\u043e", new MP3Info(file.getPath()).getArtist());
 	}
 }
