@@ -220,10 +220,11 @@ public class Application implements Observer {
     // Acts only while the group has live threads. It interrupts all of them, including the
     // watcher, and counts the cancel as one error.
     if (workThreadGroup != null && workThreadGroup.activeCount() > 0) {
+      // Set before the interrupt wakes the watcher, so it sees the cancel.
+      interrupted = true;
       workThreadGroup.interrupt();
       log.error("Action was interrupted by user");
       incErrorsCounter();
-      interrupted = true;
       getInterface().showModalMessage("Action was interrupted by user", Interface.MessageType.ERROR);
     }
   }

@@ -18,7 +18,7 @@ public class Console implements Interface{
 	 * Set by onFinish; run polls it once a second, so run returns only after onFinish has been
 	 * called.
 	 */
-	private boolean parsingFinished = false;
+	private volatile boolean parsingFinished = false;
 
 	private final static String KEY_NAME = "-n";
 	private final static String KEY_ID = "-i";

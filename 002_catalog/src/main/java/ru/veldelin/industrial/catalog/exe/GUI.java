@@ -247,12 +247,13 @@ public class GUI extends JFrame implements Interface {
   private void onStart() {
     try {
       // Every control, Cancel included, stays disabled until onParsing or onFinish changes the
-      // state.
+      // state; a run that cannot start gives them back at once.
       changeElementsState(false, false);
       Application.runParsing();
     } catch(Exception e) {
       log.error(e.getMessage(), e);
       showModalMessage(e.getMessage(), MessageType.ERROR);
+      onFinish();
     }
   }
 

@@ -10,7 +10,8 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
@@ -427,7 +428,8 @@ public class MainDialog extends JFrame implements Observer {
             return;
         }
         try {
-            FileWriter file = new FileWriter("settings.ini");
+            // cp1251, as INIFileReader reads it back.
+            OutputStreamWriter file = new OutputStreamWriter(new FileOutputStream("settings.ini"), "cp1251");
             BufferedWriter writer = new BufferedWriter(file);
             writer.write("; Catalog settings\r\n");
             writer.write("[Settings]\r\n");
@@ -435,7 +437,7 @@ public class MainDialog extends JFrame implements Observer {
             writer.write("ID=" + idTextField.getText() + "\r\n");
             writer.write("Report directory=" + reportDirectoryTextField.getText() + "\r\n");
             writer.write("Report name=" + reportFilenameTextField.getText() + "\r\n");
-            writer.flush();
+            writer.close();
         } catch (Exception e) {
             log.severe("Error saving parameters: " + e);
             JOptionPane.showMessageDialog(this, e, "Error", JOptionPane.ERROR_MESSAGE);
@@ -643,8 +645,8 @@ public class MainDialog extends JFrame implements Observer {
     // Parsers notify the gui about progress using this method.
     public void update(Observable o, Object arg) {
         progressBar.setValue(progressBar.getValue() + 1);
-        // Repaints at once, since this is called from the worker thread.
-        progressBar.update(getGraphics());
+        // Called from the worker thread: repaint only asks the event thread to paint the bar.
+        progressBar.repaint();
         // The value is at least 1 after the increment, so there is no division by zero.
         double tmpTime = (double) (System.currentTimeMillis() - startTime) / (double) progressBar.getValue();
         long secs = (long) ((progressBar.getMaximum() - progressBar.getValue()) * tmpTime / 1000);

@@ -100,7 +100,7 @@ public class OptionsDialog extends JDialog {
 
 		// fields list
 		sortingTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		pnlFields.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+		pnlSorting.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 
 		scrollPane = new JScrollPane(sortingTable);
 		pnlSorting.add(scrollPane);

@@ -1,8 +1,9 @@
 package ru.veldelin.industrial.catalog.exe;
 
 import java.io.BufferedWriter;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 
 import ru.veldelin.industrial.catalog.io.INIFileReader;
 import ru.veldelin.industrial.catalog.io.IniFile;
@@ -27,12 +28,15 @@ public class StoredParams implements ParamsSource {
 	 */
 	public StoredParams() {
 		// Any exception is swallowed. Values read before the failure keep what was read, and the
-		// rest keep their defaults.
+		// rest keep their defaults. A key the file lacks gives "", as the defaults are.
 		try {
 			iniFile = new INIFileReader("settings.ini");
 			ID = iniFile.getParam("Settings", "ID");
 			entryPoint = iniFile.getParam("Settings", "Entry point");
 			reportFilename = iniFile.getParam("Settings", "Report file name");
+			if (ID == null) ID = "";
+			if (entryPoint == null) entryPoint = "";
+			if (reportFilename == null) reportFilename = "";
 		} catch (Exception e) {
 		}
 	}
@@ -65,8 +69,8 @@ public class StoredParams implements ParamsSource {
 	 */
 	public void store() throws IOException {
 		// The path is relative to the working directory and the file is overwritten. It is the
-		// same file the constructor reads.
-		FileWriter fw = new FileWriter("settings.ini");
+		// same file the constructor reads, in the same cp1251 that INIFileReader reads.
+		OutputStreamWriter fw = new OutputStreamWriter(new FileOutputStream("settings.ini"), "cp1251");
 		BufferedWriter bw = new BufferedWriter(fw);
 
 		// The section name and keys must match those the constructor reads, or the values will not

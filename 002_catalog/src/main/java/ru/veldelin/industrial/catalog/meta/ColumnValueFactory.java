@@ -21,8 +21,12 @@ class ColumnValueFactory {
 		try {
 			for (String type : MainDialog.getINIFile().getListParam("Data types", "Data type")) {
 				// Each extra class is instantiated once, and its getName() becomes the type name
-				// it is registered under.
-				dataTypes.put(getColumnValue(type).getName(), type);
+				// it is registered under. One that fails is left out.
+				try {
+					dataTypes.put(getColumnValue(type).getName(), type);
+				} catch (MetaException e) {
+					// getColumnValue has logged it; the other types and the columns still load.
+				}
 			}
 			
 			for (String column : MainDialog.getINIFile().getListParam("Catalog parameters","Fields")) {

@@ -38,9 +38,10 @@ ListIterator it = getCatalog().getColumns().listIterator();
 				if (!column.isHidden()){
 					value = line.getColumnValue(column.getName()).toString();
 					value = (value == null ? "" : value);
-					// A value that contains the delimiter is quoted so it stays one field: a,b is
-					// written as "a,b".
-					s.append(value.indexOf(delimiter) > -1 ? "\"" + value + "\"": value);
+					// A value that contains the delimiter, a quote or a line break is quoted so it
+					// stays one field, its quotes doubled: a,b is written as "a,b", a"b as "a""b".
+					s.append(value.indexOf(delimiter) > -1 || value.matches("(?s).*[\"\r\n].*")
+							? "\"" + value.replace("\"", "\"\"") + "\"" : value);
 					s.append(delimiter);
 				}
             }

@@ -129,12 +129,12 @@ public class POIExcelReport extends AbstractReport {
 
             // заполнения хеша литами заголовков и их длинами 
             HashMap<String, Short> colWidth = new HashMap<String, Short>();
-            // Every column, hidden ones included, is seeded with its alias length. A measured data
-            // width replaces the seed only when it is larger.
+            // Every column, hidden ones included, is seeded with its alias width, in the same units
+            // as the data widths. A measured data width replaces the seed only when it is larger.
             it = cat.getColumns().iterator();
             while (it.hasNext()) {
                 Field column = (Field) it.next();
-                colWidth.put(column.getName(), (short) column.getAlias().length());
+                colWidth.put(column.getName(), (short) getTextWidth(column.getAlias()));
             }
 
             // общий стиль для всего тела документа
@@ -243,7 +243,8 @@ public class POIExcelReport extends AbstractReport {
 
                 		// узнаем максималиную для рсширения колонки
                 		short curval_len = ((Short) colWidth.get(column.getName())).shortValue();
-                		int new_len = getTextWidth(value);
+                		// Capped, so the width and the 256 added below still fit a short.
+                		int new_len = Math.min(getTextWidth(value), Short.MAX_VALUE - 256);
                 		if (new_len > curval_len) {
                 			colWidth.put(column.getName(), (short) new_len);
                 		}

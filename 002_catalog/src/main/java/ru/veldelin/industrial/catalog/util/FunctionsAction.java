@@ -52,8 +52,8 @@ public class FunctionsAction implements Action {
         List<String> wrongFunctions = new ArrayList<String>();
 
         if (functions.keySet().contains(name)) {
-            // The loop ends only when a whole pass leaves the value equal to the one before it, so
-            // each field's list must reach a fixed point.
+            // The loop ends when a whole pass leaves the value equal to the one before it, or makes
+            // it longer: a value that grows with each pass would never settle.
             Object previousValue = value;
             // apply the field's functions repeatedly until the value stops changing
             do {
@@ -70,7 +70,7 @@ public class FunctionsAction implements Action {
 
                 }
             }
-            while (!previousValue.equals(value));
+            while (!previousValue.equals(value) && value.toString().length() <= previousValue.toString().length());
             // Failing calls are removed after the loop, not during the iteration. Later values for
             // this field then skip them.
             for (String wf: wrongFunctions) functions.get(name).remove(wf);

@@ -44,17 +44,20 @@ public class ApplicationTest {
     Files.write(new File(dir, "sub/a.dat").toPath(), new byte[512]);
     new File(dir, "v1.2").mkdir();
     Files.write(new File(dir, "v1.2/readme").toPath(), new byte[0]);
+    File quoted = new File(dir, "say \"hi\".txt");
+    Files.write(quoted.toPath(), new byte[0]);
     String report = new File(tmp.getRoot(), "report").getPath();
 
-    String output = run("-s", dir.getPath(), "-i", "X", "-n", report, "-r", "csv");
+    String output = run("-s", dir.getPath(), "-i", "\u042f\u0449\u0438\u043a", "-n", report, "-r", "csv");
 
     assertTrue(output, output.contains("Finished with 0 errors"));
     assertEquals(Arrays.asList(
         new File(dir, "b.txt").getCanonicalPath() + ",2.00,txt",
+        "\"" + quoted.getCanonicalPath().replace("\"", "\"\"") + "\",0.00,txt",
         new File(dir, "sub/a.dat").getCanonicalPath() + ",0.50,dat",
         new File(dir, "v1.2/readme").getCanonicalPath() + ",0.00,"),
         Files.readAllLines(Paths.get(report + ".csv")));
-    assertTrue(new String(Files.readAllBytes(Paths.get("settings.ini"))).contains("ID=X"));
+    assertEquals("\u042f\u0449\u0438\u043a", new StoredParams().getID());
   }
 
   @Test

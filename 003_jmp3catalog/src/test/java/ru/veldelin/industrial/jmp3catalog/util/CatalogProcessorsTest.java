@@ -9,6 +9,7 @@ import ru.veldelin.industrial.catalog.exe.Application;
 import ru.veldelin.industrial.catalog.meta.Catalog;
 import ru.veldelin.industrial.catalog.meta.CatalogLine;
 import ru.veldelin.industrial.catalog.util.FunctionManager;
+import ru.veldelin.industrial.catalog.util.FunctionsAction;
 import ru.veldelin.industrial.jmp3catalog.TestApplication;
 
 /**
@@ -19,7 +20,8 @@ public class CatalogProcessorsTest {
 	@BeforeClass
 	public static void configuration() throws Exception {
 		TestApplication.install("[Tags parser]", "Artists=2", "[Summary catalog action]", "Key=.* (CD\\d+); .* (Disc \\d+)",
-				"Sum fields=Time; Origin", "[Active functions]",
+				"Sum fields=Time; Origin", "[Functions processor]", "Label=Suffix(\" Records\", \"\"); Trim()",
+				"Code=Replace(\"Co\", \"Company\")", "[Active functions]",
 				"Function=ru.veldelin.industrial.jmp3catalog.util.PrefixFunction; ru.veldelin.industrial.jmp3catalog.util.SuffixFunction");
 	}
 
@@ -80,5 +82,12 @@ public class CatalogProcessorsTest {
 		assertEquals("Beatles, The", functions.exec("The Beatles", "Prefix(\"the \", \", The\")"));
 		assertEquals("Beatles", functions.exec("Beatles, The", "suffix(\", the\", \"\")"));
 		assertEquals("Thebes", functions.exec(" Thebes ", "Prefix(\"the \", \", The\")"));
+	}
+
+	@Test(timeout = 10000)
+	public void fieldFunctionsRunUntilTheValueSettlesOrGrows() throws Exception {
+		FunctionsAction action = new FunctionsAction();
+		assertEquals("Warp", action.processValue("Label", "Warp Records Records "));
+		assertEquals("Company Ltd", action.processValue("Code", "Co Ltd"));
 	}
 }
