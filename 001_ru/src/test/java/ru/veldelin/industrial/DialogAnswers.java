@@ -25,15 +25,25 @@ public abstract class DialogAnswers extends Thread {
 	protected abstract void answer(Window dialog);
 
 	public static void press(Container container, String text) {
+		AbstractButton button = button(container, text);
+		if (button != null) {
+			button.doClick();
+		}
+	}
+
+	/**
+	 * The first button with the text inside the container, or null.
+	 */
+	public static AbstractButton button(Container container, String text) {
 		for (Component component : container.getComponents()) {
 			if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) {
-				((AbstractButton) component).doClick();
-				return;
+				return (AbstractButton) component;
 			}
-			if (component instanceof Container) {
-				press((Container) component, text);
+			if (component instanceof Container && button((Container) component, text) != null) {
+				return button((Container) component, text);
 			}
 		}
+		return null;
 	}
 
 	@Override

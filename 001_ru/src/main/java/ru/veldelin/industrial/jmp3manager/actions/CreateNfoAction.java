@@ -22,13 +22,16 @@ public class CreateNfoAction extends AbstractModelAction implements ModelAction 
 
 	public void perform(Directory directory, ReleaseInfo model) throws Exception {
 		File[] files = listFiles(directory.getFile(), "(?i).*\\.(nfo|txt)");
-		// Existing .nfo or .txt files are renamed to the support name. A new nfo is written from
-		// the model only when none exist.
+		// Existing .nfo or .txt files are renamed to the support name; once it is taken, the others
+		// keep their names, so none is overwritten. A new nfo is written from the model only when
+		// none exist.
 		if ((files != null) && (files.length > 0)) {
 			for (File file : files) {
 				File newFile = new File(directory.getFile(), AppPatterns.getSupportFilename(model) + ".nfo");
-				log.info("Renaming nfo: " + newFile);
-				file.renameTo(newFile);
+				if (!newFile.exists()) {
+					log.info("Renaming nfo: " + newFile);
+					file.renameTo(newFile);
+				}
 			}
 		} else {
 			File newFile = new File(directory.getFile(), AppPatterns.getSupportFilename(model) + ".nfo");

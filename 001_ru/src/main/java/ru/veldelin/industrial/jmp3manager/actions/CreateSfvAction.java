@@ -46,8 +46,8 @@ public class CreateSfvAction extends AbstractModelAction {
 				stream.read(buffer);
 				crc.update(buffer);
 			}
-			// Each line holds the file name, a space, and the CRC32 value in lower-case hex.
-			writer.write(file.getName() + " " + Long.toHexString(crc.getValue()) + System.getProperty("line.separator"));
+			// Each line holds the file name, a space, and the CRC32 value in eight lower-case hex digits.
+			writer.write(file.getName() + " " + String.format("%08x", crc.getValue()) + System.getProperty("line.separator"));
 			stream.close();
 		}
 		writer.close();

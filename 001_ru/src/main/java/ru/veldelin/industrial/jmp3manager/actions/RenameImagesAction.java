@@ -27,7 +27,9 @@ public class RenameImagesAction extends AbstractModelAction {
 			String newName = AppPatterns.getSupportFilename(model) + (files.length == 1 ? "" : "-" + number++) + extension;
 			File newFile = new File(file.getParent(), newName);
 			log.info(newFile);
-			file.renameTo(newFile);
+			if (!file.renameTo(newFile)) {
+				throw new Exception(String.format("%s: could not rename %s to %s", directory.getFile().getName(), file.getName(), newName));
+			}
 		}
 	}
 }

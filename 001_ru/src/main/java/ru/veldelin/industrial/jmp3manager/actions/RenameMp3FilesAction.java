@@ -53,7 +53,9 @@ public class RenameMp3FilesAction extends AbstractModelAction {
                     throw new Exception(String.format("%s: invalid track file name: %s", directory.getFile().getName(), filename));
                 }
                 log.info(String.format("Renaming: %s -> %s", file.getName(), newFile.getName()));
-                file.renameTo(newFile);
+                if (!file.renameTo(newFile)) {
+                    throw new Exception(String.format("%s: could not rename %s to %s", directory.getFile().getName(), file.getName(), filename));
+                }
             }
         } else {
             throw new Exception("No mp3 files found");

@@ -241,7 +241,8 @@ public class DiscogsComDownloader implements DataRetriever {
                 			context.addImage(matcher.group(1));
                 		}
                 	}else{
-                		matcher = Pattern.compile("(?i).*(http://www\\.discogs\\.com/image/R-[0-9]+-[0-9]+-[0-9]+\\.(jp[e]?g|gif)).*").matcher(buffer.toString());
+                		// No wildcards around the address, so find() meets every image of the page.
+                		matcher = Pattern.compile("(?i)(http://www\\.discogs\\.com/image/R-[0-9]+-[0-9]+-[0-9]+\\.(jp[e]?g|gif))").matcher(buffer.toString());
                 		while(matcher.find()){
                 			context.addImage(matcher.group(1));
                 		}
@@ -285,9 +286,13 @@ public class DiscogsComDownloader implements DataRetriever {
 	                // Makes ImageIO keep any temporary cache files in the target directory.
 	                ImageIO.setCacheDirectory(directory);
 	                BufferedImage image = ImageIO.read(url);
-	                log.info("Writing image to file: " + file);
-	                ImageIO.write(image, type, file);
-	                image.flush();
+	                // An answer that no image reader understands, such as an error page, is skipped
+	                // and the other images are still loaded.
+	                if(image != null){
+		                log.info("Writing image to file: " + file);
+		                ImageIO.write(image, type, file);
+		                image.flush();
+	                }
                 }
             }
         }

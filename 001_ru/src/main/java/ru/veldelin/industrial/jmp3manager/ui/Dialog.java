@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +35,7 @@ import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 import javax.swing.table.DefaultTableModel;
@@ -245,13 +247,19 @@ public class Dialog extends JFrame
         
             public void run()
             {
-                getGlassPane().setVisible(true);
+                // Widgets and the table's model are changed on the event thread only, so they are
+                // never painted half changed.
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        getGlassPane().setVisible(true);
 
-                exitAction.setEnabled(false);
-                startButton.setEnabled(false);
-                browseButton.setEnabled(false);
-                rescanAction.setEnabled(false);
-                directoriesTable.setEnabled(false);
+                        exitAction.setEnabled(false);
+                        startButton.setEnabled(false);
+                        browseButton.setEnabled(false);
+                        rescanAction.setEnabled(false);
+                        directoriesTable.setEnabled(false);
+                    }
+                });
             
                 // Only the directories checked at start time are processed. The steps below count
                 // one per retrieval plus one per action, the same count getProgressbarMaximum
@@ -260,8 +268,9 @@ public class Dialog extends JFrame
                 int currentProcess = 0;
                 workerPanel.setMaximum(getProgressbarMaximum(processingDirectories));
                 
-                for (Directory dir : processingDirectories)
+                for (final Directory dir : processingDirectories)
                 {
+                    int directoryStart = currentProcess;
                     try {
                         workerPanel.setCurrentDirectory(dir.getDirectory());
                                            
@@ -284,32 +293,39 @@ public class Dialog extends JFrame
                         }
                         // A processed directory is unchecked, so a second Start skips it and
                         // rescans keep it unchecked.
-                        dir.setActive(false);
-                        int index = model.indexOf(dir);
-                        tableModel.fireTableRowsUpdated(index, index);
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                dir.setActive(false);
+                                int index = model.indexOf(dir);
+                                tableModel.fireTableRowsUpdated(index, index);
+                            }
+                        });
                     } catch(Exception e) {
                         JOptionPane.showMessageDialog(Dialog.this, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
-                        // After a failure the counter jumps forward until currentProcess + 1 is a
-                        // multiple of 8. For example, 3 becomes 7, and 7 stays 7.
-                        while((currentProcess + 1) % 8 != 0)
-                            currentProcess++;
+                        // After a failure the counter jumps past this directory's steps, as counted
+                        // by getProgressbarMaximum, so the next directory starts where it would have.
+                        currentProcess = directoryStart + getProgressbarMaximum(Arrays.asList(dir));
                         
                         workerPanel.setProgressValue(currentProcess);
                         e.printStackTrace();
                     }
                 }    
                 
-                getGlassPane().setVisible(false);
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        getGlassPane().setVisible(false);
 
-                JOptionPane.showMessageDialog(Dialog.this, "Everything is done");
-                scanDirectory();
-                
-                // startButton is not re-enabled here. scanDirectory above enables it only if some
-                // directory is still active.
-                exitAction.setEnabled(true);
-                browseButton.setEnabled(true);
-                rescanAction.setEnabled(true);
-                directoriesTable.setEnabled(true);
+                        JOptionPane.showMessageDialog(Dialog.this, "Everything is done");
+                        scanDirectory();
+
+                        // startButton is not re-enabled here. scanDirectory above enables it only
+                        // if some directory is still active.
+                        exitAction.setEnabled(true);
+                        browseButton.setEnabled(true);
+                        rescanAction.setEnabled(true);
+                        directoriesTable.setEnabled(true);
+                    }
+                });
             }
         });
         
@@ -358,7 +374,7 @@ public class Dialog extends JFrame
      */
     private void saveCurrentState()
     {
-        // Failures are swallowed, so nothing is reported to the user.
+        // A failure is shown to the user before the window closes.
         ObjectOutputStream stream = null;
         try
         {
@@ -368,7 +384,7 @@ public class Dialog extends JFrame
         }
         catch (Exception e)
         {
-            
+            JOptionPane.showMessageDialog(this, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
         }
         finally {
             try
@@ -421,8 +437,11 @@ public class Dialog extends JFrame
         // rescan. Matching uses indexOf, that is, Directory's equals.
         List<Directory> previousModel = new ArrayList<Directory>(model);
         model.clear();
+        // The table and Start follow the cleared model, also when nothing is listed below.
+        tableModel.fireTableDataChanged();
+        checkStartAvailability();
         
-        // With no directory chosen, or one that cannot be listed, the table is left unrefreshed.
+        // With no directory chosen, or one that cannot be listed, the table is left empty.
         if(directory == null)
             return;
         
@@ -435,14 +454,16 @@ public class Dialog extends JFrame
         for(final File dir : files)
         {
             // Only immediate subdirectories that hold at least one file ending in ".mp3" (any
-            // case) are listed. Deeper levels are not searched.
-            if(dir.isDirectory() && dir.list(new FilenameFilter()
+            // case) are listed. Deeper levels are not searched, and one that cannot be listed is
+            // left out.
+            String[] mp3Files = dir.list(new FilenameFilter()
             {
                 public boolean accept(File dir, String name)
                 {
                     return name.toLowerCase().endsWith(".mp3");
                 }
-            }).length != 0)
+            });
+            if(dir.isDirectory() && mp3Files != null && mp3Files.length != 0)
             {
                 Directory modelDir = new Directory();
                 // New entries start unchecked unless a matching previous entry carries its flag

@@ -88,6 +88,12 @@ public class TagsDialog extends JDialog {
         releaseYearEdit.setText(info.getYear());
         releaseGenreEdit.setText(info.getGenre());
         releaseStyleEdit.setText(info.getStyle());
+        releaseLabelEdit.setText(info.getLabel() == null ? "" : info.getLabel().toString());
+        releaseCodeEdit.setText(info.getCatalog() == null ? "" : info.getCatalog().toString());
+        releaseNotes.setText(info.getNotes());
+        limEd.setSelected(info.getAttributes().contains(ReleaseAttribute.LIMITED_EDITION));
+        bootleg.setSelected(info.getAttributes().contains(ReleaseAttribute.BOOTLEG));
+        promo.setSelected(info.getAttributes().contains(ReleaseAttribute.PROMO));
         pack();
         // The dialog is modal, so this call blocks until the dialog is disposed. The constructor
         // therefore returns only after Save, Cancel or the close box, and the caller can read
@@ -336,13 +342,13 @@ public class TagsDialog extends JDialog {
             info.setYear(releaseYearEdit.getText());
             info.setGenre(releaseGenreEdit.getText());
             info.setStyle(releaseStyleEdit.getText());
-            // Label, code and notes are not filled from info when the dialog opens. Save therefore
-            // overwrites them with whatever the fields hold, empty text included.
+            // Label, code and notes are filled from info when the dialog opens, so Save keeps them
+            // unless they were edited.
             info.setLabel(new LabelModel(releaseLabelEdit.getText()));
             info.setCatalog(new TitleModel(releaseCodeEdit.getText()));
             info.setNotes(releaseNotes.getText());
-            // Attributes are only ever added. The boxes start unchecked and an unchecked box
-            // removes nothing already in info.
+            // The boxes start as info has them, and are its attributes after Save.
+            info.getAttributes().clear();
             if (limEd.isSelected()) info.addAttribute(ReleaseAttribute.LIMITED_EDITION);
             if (bootleg.isSelected()) info.addAttribute(ReleaseAttribute.BOOTLEG);
             if (promo.isSelected()) info.addAttribute(ReleaseAttribute.PROMO);

@@ -207,6 +207,7 @@ public class TracksDialog extends JDialog
 					break;
 				case 2:
 					tracks.get(row).setArtist(new ArtistModel(value.toString()));
+					updateSaveAction();
 					break;
 				case 3:
 					tracks.get(row).setTitle(value.toString());

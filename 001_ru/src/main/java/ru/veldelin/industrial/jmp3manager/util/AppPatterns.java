@@ -67,7 +67,9 @@ public class AppPatterns {
 	private static void loadPatterns() {
 		Properties p = new Properties();
 		try {
-			p.load( new FileInputStream( PATTERNS_FILENAME ) );
+			FileInputStream stream = new FileInputStream( PATTERNS_FILENAME );
+			p.load( stream );
+			stream.close();
 		}
 		catch( FileNotFoundException e ) {
 		}
@@ -134,7 +136,7 @@ public class AppPatterns {
 	 */
 	public static String getOSFriendlyValue( String value ) {
 		//replace characters not allowed in file names
-		value = value.replaceAll( "[:\\/%><\"?*|]", "_" );
+		value = value.replaceAll( "[:\\\\/%><\"?*|]", "_" );
 		value = value.replaceAll( "\"", "''" );
 		if( lowerCase ) {
 			value = value.toLowerCase();

@@ -77,13 +77,17 @@ public class ReleaseSiteJobTest {
 	 * Reads a variant of the release page, made by replacing text of the one on the site.
 	 */
 	private static ReleaseInfo download(String id, String... replacements) throws Exception {
+		return download(new DownloadedContext(), id, replacements);
+	}
+
+	private static ReleaseInfo download(DownloadedContext context, String id, String... replacements) throws Exception {
 		String variant = page;
 		for (int i = 0; i < replacements.length; i += 2) {
 			variant = variant.replace(replacements[i], replacements[i + 1]);
 		}
 		Files.write(new File(site, "www.valvivia.com/release/" + id).toPath(), variant.getBytes("UTF-8"));
 		ReleaseInfo info = new ReleaseInfo();
-		new DiscogsComDownloader().download(LINK + id, info, new DownloadedContext());
+		new DiscogsComDownloader().download(LINK + id, info, context);
 		return info;
 	}
 
@@ -176,6 +180,15 @@ public class ReleaseSiteJobTest {
 		info = download("2002", "2 x CD, Limited Edition", "Vinyl, 12\", Unofficial<br/>CD, Maxi-Single", "Limited to 500", "Only");
 		assertEquals("[12\", CDM]", info.getFormats().toString());
 		assertEquals("[" + ReleaseAttribute.BOOTLEG + "]", info.getAttributes().toString());
+	}
+
+	@Test
+	public void everyImageOfAPageWithoutAnImagesPage() throws Exception {
+		DownloadedContext context = new DownloadedContext();
+		download(context, "2004", "<a href=\"/viewimages?release=1001\">More images</a>",
+				"<img src=\"http://www.discogs.com/image/R-2004-1-1.jpg\"><img src=\"http://www.discogs.com/image/R-2004-1-2.jpg\">");
+		assertEquals(Arrays.asList("http://www.discogs.com/image/R-2004-1-1.jpg", "http://www.discogs.com/image/R-2004-1-2.jpg"),
+				context.getImages());
 	}
 
 	@Test

@@ -134,6 +134,19 @@ public class TagsJobTest {
 	}
 
 	@Test
+	public void aSecondNfoOrTxtKeepsItsName() throws Exception {
+		File album = tmp.newFolder("music", "old tape");
+		v1Tagged(new File(album, "a.mp3"), "Side 1");
+		Files.write(new File(album, "info.nfo").toPath(), new byte[] {1});
+		Files.write(new File(album, "notes.txt").toPath(), new byte[] {2});
+		saved(directory(album));
+
+		File renamed = new File(album.getParentFile(), "ash_choir-old_tape-..-1989");
+		assertArrayEquals(new byte[] {1}, Files.readAllBytes(new File(renamed, "00-ash_choir-old_tape-..-1989.nfo").toPath()));
+		assertArrayEquals(new byte[] {2}, Files.readAllBytes(new File(renamed, "notes.txt").toPath()));
+	}
+
+	@Test
 	public void cancelledTagsLeaveTheAlbum() throws Exception {
 		File album = tmp.newFolder("music", "Album B");
 		v1Tagged(new File(album, "a.mp3"), "Track A");

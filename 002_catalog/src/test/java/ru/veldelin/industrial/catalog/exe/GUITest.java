@@ -3,13 +3,10 @@ package ru.veldelin.industrial.catalog.exe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -22,18 +19,6 @@ import ru.veldelin.industrial.DialogAnswers;
  * JFilesCatalog's window (job F1): a run that cannot start gives its message and its controls back.
  */
 public class GUITest {
-
-  private static AbstractButton button(Container container, String text) {
-    for (Component component : container.getComponents()) {
-      if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) {
-        return (AbstractButton) component;
-      }
-      if (component instanceof Container && button((Container) component, text) != null) {
-        return button((Container) component, text);
-      }
-    }
-    return null;
-  }
 
   @Test
   public void startWithoutParsersSaysSoAndEnablesTheControlsAgain() throws Exception {
@@ -60,6 +45,7 @@ public class GUITest {
     answers.join(60000);
 
     assertEquals("No parsers are loaded", message[0]);
-    assertTrue(button(gui, "Start").isEnabled() && button(gui, "Exit").isEnabled() && button(gui, "Options").isEnabled());
+    assertTrue(DialogAnswers.button(gui, "Start").isEnabled() && DialogAnswers.button(gui, "Exit").isEnabled()
+        && DialogAnswers.button(gui, "Options").isEnabled());
   }
 }
