@@ -5,6 +5,8 @@ import java.awt.Container;
 import java.awt.Window;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -29,6 +31,27 @@ public abstract class DialogAnswers extends Thread {
 		if (button != null) {
 			button.doClick();
 		}
+	}
+
+	/**
+	 * Presses the button on the event thread, answers the message that follows with OK and gives
+	 * its text.
+	 */
+	public static String message(final Container container, final String text) throws Exception {
+		final String[] message = new String[1];
+		DialogAnswers answers = new DialogAnswers(JDialog.class) {
+			protected void answer(Window dialog) {
+				message[0] = ((JOptionPane) ((JDialog) dialog).getContentPane().getComponent(0)).getMessage().toString();
+				press(dialog, "OK");
+			}
+		};
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				press(container, text);
+			}
+		});
+		answers.join(60000);
+		return message[0];
 	}
 
 	/**

@@ -7,10 +7,6 @@ import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
-
 import org.junit.Test;
 
 import ru.veldelin.industrial.DialogAnswers;
@@ -29,23 +25,8 @@ public class GUITest {
     for (Window each : Window.getWindows()) {
       window = each instanceof GUI ? each : window;
     }
-    final Window gui = window;
-    final String[] message = new String[1];
-    DialogAnswers answers = new DialogAnswers(JDialog.class) {
-      protected void answer(Window dialog) {
-        message[0] = ((JOptionPane) ((JDialog) dialog).getContentPane().getComponent(0)).getMessage().toString();
-        press(dialog, "OK");
-      }
-    };
-    SwingUtilities.invokeAndWait(new Runnable() {
-      public void run() {
-        DialogAnswers.press(gui, "Start");
-      }
-    });
-    answers.join(60000);
-
-    assertEquals("No parsers are loaded", message[0]);
-    assertTrue(DialogAnswers.button(gui, "Start").isEnabled() && DialogAnswers.button(gui, "Exit").isEnabled()
-        && DialogAnswers.button(gui, "Options").isEnabled());
+    assertEquals("No parsers are loaded", DialogAnswers.message(window, "Start"));
+    assertTrue(DialogAnswers.button(window, "Start").isEnabled() && DialogAnswers.button(window, "Exit").isEnabled()
+        && DialogAnswers.button(window, "Options").isEnabled());
   }
 }

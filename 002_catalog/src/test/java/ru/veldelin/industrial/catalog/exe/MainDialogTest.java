@@ -3,16 +3,11 @@ package ru.veldelin.industrial.catalog.exe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -30,20 +25,7 @@ public class MainDialogTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private static String start() throws Exception {
-		final String[] message = new String[1];
-		DialogAnswers answers = new DialogAnswers(JDialog.class) {
-			protected void answer(Window dialog) {
-				message[0] = ((JOptionPane) ((JDialog) dialog).getContentPane().getComponent(0)).getMessage().toString();
-				press(dialog, "OK");
-			}
-		};
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				DialogAnswers.press(MainDialog.getInstance(), "Start");
-			}
-		});
-		answers.join(60000);
-		return message[0];
+		return DialogAnswers.message(MainDialog.getInstance(), "Start");
 	}
 
 	@Test
