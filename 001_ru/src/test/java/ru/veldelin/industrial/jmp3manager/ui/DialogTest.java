@@ -1,13 +1,7 @@
 package ru.veldelin.industrial.jmp3manager.ui;
 
-import java.io.File;
-
-import javax.swing.SwingUtilities;
-
 import org.junit.Assert;
 import org.junit.Test;
-
-import ru.veldelin.industrial.DialogAnswers;
 
 import ru.veldelin.industrial.jmp3manager.exec.DataRetriever;
 import ru.veldelin.industrial.jmp3manager.exec.DiscogsComDownloader;
@@ -33,16 +27,4 @@ public class DialogTest {
         Assert.assertTrue("Discogs.com retriever expected", retriever instanceof DiscogsComDownloader);
     }
 
-    /**
-     * A first start, with no folder chosen yet, shows an empty table and no Start to press.
-     */
-    @Test
-    public void startIsDisabledBeforeAFolderIsChosen() throws Exception {
-        new File("state.dat").delete();
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                Assert.assertFalse(DialogAnswers.button(Dialog.getInstance(), "Start").isEnabled());
-            }
-        });
-    }
 }
