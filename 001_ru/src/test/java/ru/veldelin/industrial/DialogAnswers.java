@@ -62,8 +62,9 @@ public abstract class DialogAnswers extends Thread {
 			if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) {
 				return (AbstractButton) component;
 			}
-			if (component instanceof Container && button((Container) component, text) != null) {
-				return button((Container) component, text);
+			AbstractButton inside = component instanceof Container ? button((Container) component, text) : null;
+			if (inside != null) {
+				return inside;
 			}
 		}
 		return null;

@@ -164,8 +164,9 @@ public class ReleaseSiteJobTest {
 			if (component instanceof JTable && ((JTable) component).getRowCount() == 2) {
 				return (JTable) component;
 			}
-			if (component instanceof Container && table((Container) component) != null) {
-				return table((Container) component);
+			JTable inside = component instanceof Container ? table((Container) component) : null;
+			if (inside != null) {
+				return inside;
 			}
 		}
 		return null;
