@@ -11,7 +11,7 @@ import ru.veldelin.industrial.jrenamer.steps.ImagesRenamer;
 import ru.veldelin.industrial.jrenamer.steps.M3UCreator;
 import ru.veldelin.industrial.jrenamer.steps.Mp3FilesRenamer;
 import ru.veldelin.industrial.jrenamer.steps.NFORenamer;
-import ru.veldelin.industrial.jrenamer.steps.SVFCreator;
+import ru.veldelin.industrial.jrenamer.steps.SFVCreator;
 
 public class Main {
 
@@ -42,11 +42,11 @@ public class Main {
 		
 		List<Step> steps = new ArrayList<Step>();
 		// Order matters: DirectoryNameAnalizer sets the folder text used in later names, and
-		// Mp3FilesRenamer fills the file list that M3UCreator and SVFCreator read.
+		// Mp3FilesRenamer fills the file list that M3UCreator and SFVCreator read.
 		steps.add(new DirectoryNameAnalizer());
 		steps.add(new Mp3FilesRenamer());
 		steps.add(new M3UCreator());
-		steps.add(new SVFCreator());
+		steps.add(new SFVCreator());
 		steps.add(new ImagesRenamer());
 		steps.add(new NFORenamer());
 		

@@ -14,7 +14,7 @@ import ru.veldelin.industrial.jrenamer.Step;
 /**
  * Writes "00-<folder>.sfv" with one "name crc" line per renamed mp3.
  */
-public class SVFCreator
+public class SFVCreator
 	implements Step
 {
     public void execute(File folder, Context context)
