@@ -11,7 +11,7 @@ import ru.veldelin.industrial.jmp3manager.ui.Dialog;
 
 public abstract class AbstractModelAction implements ModelAction {
 
-	private static final int MAX_FILENAME_LENGTH = 100;
+	protected static final int MAX_FILENAME_LENGTH = 100;
 
 	protected File[] listFiles(File dir, final String pattern) {
 		File[] files = dir.listFiles(new FilenameFilter() {

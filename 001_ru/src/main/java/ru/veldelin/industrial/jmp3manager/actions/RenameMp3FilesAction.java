@@ -36,7 +36,7 @@ public class RenameMp3FilesAction extends AbstractModelAction {
                 // Files take track titles by position, in listing order.
                 String filename = model.getTrackTitle(trackIndex++);
                 // keep asking until the user enters a short enough name
-                while (filename.length() > 100) {
+                while (filename.length() > MAX_FILENAME_LENGTH) {
                     String input = JOptionPane.showInputDialog(Dialog.getInstance(), "Track name is too long", filename);
                     // Cancelling or giving a blank answer leaves the name unchanged, so the prompt
                     // repeats.
