@@ -33,8 +33,8 @@ import ru.veldelin.industrial.jmp3manager.model.ReleaseInfo;
 import stubs.ReleaseSite;
 
 /**
- * Albums with a release link (jobs M2, M4), read from the stand-in release site through the JVM's
- * proxy setting.
+ * Albums with a release link, read from the stand-in release site through the JVM's proxy
+ * setting.
  */
 public class ReleaseSiteJobTest {
 	private static final String LINK = "http://www.valvivia.com/release/";

@@ -26,7 +26,7 @@ import ru.veldelin.industrial.jmp3manager.model.Directory;
 import ru.veldelin.industrial.jmp3manager.model.ReleaseInfo;
 
 /**
- * An album without a link (job M3): the tags retriever and its actions, as Dialog joins them.
+ * An album without a link: the tags retriever and its actions, as Dialog joins them.
  */
 public class TagsJobTest {
 	@Rule
