@@ -64,8 +64,7 @@ public class DiscogsComDownloader implements DataRetriever {
 	 * an exception is thrown.
 	 */
 	public void download(String address, ReleaseInfo info, DownloadedContext context) throws Exception{
-        StringBuilder buffer = getPageContext(address);
-        String bufferContent = buffer.toString();
+        String bufferContent = getPageContext(address).toString();
         context.setContext(bufferContent);
         // matches() must cover the whole page, hence the leading and trailing `.*`. The greedy
         // leading `.*` selects the last matching heading. Group 1 keeps the artist link markup;
@@ -85,7 +84,7 @@ public class DiscogsComDownloader implements DataRetriever {
                 info.setCatalog(new TitleModel(matcher.group(1)));
                 
                 // Extracting and setting format
-                matcher = Pattern.compile(".*<td.*>Format:</td><td>([\\w\\W]*?)</td>.*").matcher(buffer.toString());
+                matcher = Pattern.compile(".*<td.*>Format:</td><td>([\\w\\W]*?)</td>.*").matcher(bufferContent);
                 if(matcher.matches()){
                 	String fromString = matcher.group(1);
                 	// Italic parts are dropped before the attribute and format checks, so their
@@ -124,7 +123,7 @@ public class DiscogsComDownloader implements DataRetriever {
                 		info.addFormat(new Format(fromDialog, 1));
                 	}
                 	// Searching for year
-                	matcher = Pattern.compile(".*<td.*>Released:</td><td>\\s*[^<]*?([0-9]{4}).*?</td>.*").matcher(buffer.toString());
+                	matcher = Pattern.compile(".*<td.*>Released:</td><td>\\s*[^<]*?([0-9]{4}).*?</td>.*").matcher(bufferContent);
                 	if(matcher.matches()){
 	                	String year = matcher.group(1);
 		                info.setYear(year);
@@ -133,7 +132,7 @@ public class DiscogsComDownloader implements DataRetriever {
                 	}
                 	
                 	// Searching for genre
-                	matcher = Pattern.compile(".*<td.*>Genre:</td><td>\\s*(.*?)\\s*</td>.*").matcher(buffer.toString());
+                	matcher = Pattern.compile(".*<td.*>Genre:</td><td>\\s*(.*?)\\s*</td>.*").matcher(bufferContent);
                 	if(matcher.matches()){
 	                	String genre = matcher.group(1);
 	                	genre = genre.replaceAll("\\s{2,}", " ");
@@ -141,7 +140,7 @@ public class DiscogsComDownloader implements DataRetriever {
                 	}
                 	
                 	// Searching for style
-                	matcher = Pattern.compile(".*<td.*>Style:</td><td>\\s*(.*?)\\s*</td>.*").matcher(buffer.toString());
+                	matcher = Pattern.compile(".*<td.*>Style:</td><td>\\s*(.*?)\\s*</td>.*").matcher(bufferContent);
                 	if(matcher.matches()){
 	                	String style = matcher.group(1);
 	                	style = style.replaceAll("\\s{2,}", " ");
@@ -149,7 +148,7 @@ public class DiscogsComDownloader implements DataRetriever {
                 	}
                 	
                 	// Searching for credits
-                	matcher = Pattern.compile(".*<td.*>Credits:</td><td>\\s*(.*?)\\s*</td>.*").matcher(buffer.toString());
+                	matcher = Pattern.compile(".*<td.*>Credits:</td><td>\\s*(.*?)\\s*</td>.*").matcher(bufferContent);
                 	if(matcher.matches()){
 	                	String credits = matcher.group(1);
 	                	credits = credits.replaceAll("\\s{2,}", " ");
@@ -164,7 +163,7 @@ public class DiscogsComDownloader implements DataRetriever {
                 	}
                 	
                 	// Searching for notes
-                	matcher = Pattern.compile(".*<td.*>Notes:</td><td>\\s*(.*?)\\s*</td>.*").matcher(buffer.toString());
+                	matcher = Pattern.compile(".*<td.*>Notes:</td><td>\\s*(.*?)\\s*</td>.*").matcher(bufferContent);
                 	if(matcher.matches()){
 	                	String notes = matcher.group(1);
 	                	notes = notes.replaceAll("<br>", System.getProperty("line.separator"));
@@ -190,7 +189,7 @@ public class DiscogsComDownloader implements DataRetriever {
                 	
                 	// Searching for tracks
                 	matcher = Pattern.compile("<tr>\\s*?<td[^>]*>(C?D?\\s?([01]?[0-9])?[-\\.])?([0-9A-La-l&^[:]]{1,3})(\\.)?</td>\\s*<td[^>]*>(.*?)</td>\\s*?<td>(.*?)( \\(([0-9]{1,2}:[0-9]{1,2})\\))?</td>\\s*?</tr>")
-                		.matcher(buffer.toString());
+                		.matcher(bufferContent);
                 	while(matcher.find()){
                 		
                 		String trackNo = matcher.group(3);
@@ -221,8 +220,7 @@ public class DiscogsComDownloader implements DataRetriever {
                 		if (!info.getDisks().containsKey(diskNo)) {
                 			info.getDisks().put(diskNo, new DiskInfo());
                 		}
-                		DiskInfo diskInfo;
-                		diskInfo = info.getDisks().get(diskNo);
+                		DiskInfo diskInfo = info.getDisks().get(diskNo);
                 		diskInfo.getTracks().add(new TrackInfo(trackNo, artistModel, title, time));
                 	}
                 	
@@ -232,7 +230,7 @@ public class DiscogsComDownloader implements DataRetriever {
                 	}
                 	
                 	// Searching for images: either on the separate images page or directly on the release page
-                	matcher = Pattern.compile("(?i).*<a href=\"(/viewimages\\?(what=R&obid|release)=[0-9]+(&.*?)?)\">.*").matcher(buffer.toString());
+                	matcher = Pattern.compile("(?i).*<a href=\"(/viewimages\\?(what=R&obid|release)=[0-9]+(&.*?)?)\">.*").matcher(bufferContent);
                 	if(matcher.find()){
                 		String subAddress = "http://www.valvivia.com" + matcher.group(1);
                 		StringBuilder sb = getPageContext(subAddress);
@@ -242,7 +240,7 @@ public class DiscogsComDownloader implements DataRetriever {
                 		}
                 	}else{
                 		// No wildcards around the address, so find() meets every image of the page.
-                		matcher = Pattern.compile("(?i)(http://www\\.discogs\\.com/image/R-[0-9]+-[0-9]+-[0-9]+\\.(jp[e]?g|gif))").matcher(buffer.toString());
+                		matcher = Pattern.compile("(?i)(http://www\\.discogs\\.com/image/R-[0-9]+-[0-9]+-[0-9]+\\.(jp[e]?g|gif))").matcher(bufferContent);
                 		while(matcher.find()){
                 			context.addImage(matcher.group(1));
                 		}
@@ -322,8 +320,8 @@ public class DiscogsComDownloader implements DataRetriever {
 
 		FilenameFilter filenameFilter = new FilenameFilter(){
 			@Override
-			public boolean accept(File arg0, String arg1) {			
-				return arg1.matches("(?i).*\\.(jpg|jpeg|gif|png|bmp)");
+			public boolean accept(File dir, String name) {			
+				return name.matches("(?i).*\\.(jpg|jpeg|gif|png|bmp)");
 			}
 		};
 		File[] files = directory.getFile().listFiles(filenameFilter);

@@ -47,8 +47,8 @@ public class TagsInfoRetriever implements DataRetriever {
 		ReleaseInfo result = new ReleaseInfo();
 		FilenameFilter filenameFilter = new FilenameFilter(){
 			@Override
-			public boolean accept(File arg0, String arg1) {			
-				return arg1.matches("(?i).*\\.(mp3)");
+			public boolean accept(File dir, String name) {			
+				return name.matches("(?i).*\\.(mp3)");
 			}
 		};
 		File[] files = directory.getFile().listFiles(filenameFilter);

@@ -58,7 +58,7 @@ public class ReleaseInfo
      * The raw name is cached on the first call. After that, AppPatterns is not consulted again,
      * and normalize runs on every return.
      */
-    public String getDirectoryNameo()
+    public String getDirectoryName()
     {
         if (directoryName != null)
             return Char.normalize(directoryName);
@@ -165,7 +165,7 @@ public class ReleaseInfo
             index -= _entry.getValue().getTracks().size();
         }
         TrackInfo track = entry.getValue().getTracks().get(index);
-        return AppPatterns.getTrackName(this, diskIndex++, track);
+        return AppPatterns.getTrackName(this, diskIndex, track);
     }
     
     /**

@@ -92,7 +92,7 @@ public class Dialog extends JFrame
     
     private PositionManager positionManager = new PositionManager(this, "main");
     
-    private static Map<String, DataRetriever> retrivers= new HashMap<String, DataRetriever>();
+    private static Map<String, DataRetriever> retrievers = new HashMap<String, DataRetriever>();
     
     /**
      * Retrievers are looked up by alias in getDataRetriever. Only these two aliases resolve to a
@@ -100,8 +100,8 @@ public class Dialog extends JFrame
      */
     static 
     {
-        retrivers.put(DISCOGS_COM_RETRIEVER, new DiscogsComDownloader());
-        retrivers.put(TAGS_RETRIEVER, new TagsInfoRetriever());
+        retrievers.put(DISCOGS_COM_RETRIEVER, new DiscogsComDownloader());
+        retrievers.put(TAGS_RETRIEVER, new TagsInfoRetriever());
     }
     
     /**
@@ -157,8 +157,7 @@ public class Dialog extends JFrame
         dirPanel.add(currentDirPanel, BorderLayout.CENTER);
         contentPane.add(dirPanel);
      
-        BorderLayout directoriesLayout = new BorderLayout();
-        JPanel directoriesPanel = new JPanel(directoriesLayout);
+        JPanel directoriesPanel = new JPanel(new BorderLayout());
         directoriesPanel.setBorder(BorderFactory.createTitledBorder(" Directories to work with: "));
         tableModel = new DirectoriesTableModel();
         directoriesTable = new JTable(tableModel);
@@ -665,7 +664,7 @@ public class Dialog extends JFrame
         if(directory.getLink() == null || "".equals(directory.getLink().trim()))
             retrieverAlias = TAGS_RETRIEVER;
         
-        DataRetriever result = retrivers.get(retrieverAlias);
+        DataRetriever result = retrievers.get(retrieverAlias);
         
         if(result == null)
             throw new IllegalStateException(String.format("Data retriever for parameter '%s' is not registered", directory.getLink()));

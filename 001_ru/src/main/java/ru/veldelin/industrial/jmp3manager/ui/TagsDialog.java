@@ -145,8 +145,7 @@ public class TagsDialog extends JDialog {
         JPanel internalPanel = new JPanel();
         internalPanel.setLayout(new BoxLayout(internalPanel, BoxLayout.Y_AXIS));
         internalPanel.setBorder(BorderFactory.createEmptyBorder());
-        Dimension preferredSize = new Dimension(300, 210);
-        internalPanel.setPreferredSize(preferredSize);
+        internalPanel.setPreferredSize(new Dimension(300, 210));
         internalPanel.add(this.releaseArtistEdit = new JLabeledEdit("Artist:", true));
         internalPanel.add(Box.createVerticalStrut(3));
         internalPanel.add(this.releaseTitleEdit = new JLabeledEdit("Title:", true));
@@ -180,8 +179,7 @@ public class TagsDialog extends JDialog {
         JPanel notesPanel = new JPanel();
         notesPanel.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 5));
         notesPanel.setLayout(new BoxLayout(notesPanel, BoxLayout.Y_AXIS));
-        JLabel notes = new JLabel("Notes:");
-        notesPanel.add(notes);
+        notesPanel.add(new JLabel("Notes:"));
         notesPanel.add(Box.createVerticalStrut(3));
         JScrollPane notesScrollPane = new JScrollPane(this.releaseNotes = new JTextArea());
         notesScrollPane.setAlignmentX(LEFT_ALIGNMENT);

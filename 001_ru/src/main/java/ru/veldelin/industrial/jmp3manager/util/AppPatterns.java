@@ -292,25 +292,25 @@ public class AppPatterns {
 		}
 
 		//disk index and disk count as text, to compare their digit counts
-		String dk = String.valueOf( diskIndex );
-		String ml = String.valueOf( model.getDisks().size() );
+		String diskIndexText = String.valueOf( diskIndex );
+		String diskCountText = String.valueOf( model.getDisks().size() );
 		while( sb.length() < trackNrLength ) {
 			if( sb.toString().matches( "(?i)[a-z]+[0-9]*" ) ) {//letter-prefixed track numbers
 				// The zeros go after the first letter, for example "b1" at width 3 becomes "b01".
 				sb.insert( 1, "0" );
 			}
 			else if( model.getDisks().size() > 1 ) {
-				// A disc index shorter than the disc count is padded in front once, and dk grows
-				// so later zeros go after the disc digits. With 12 discs, disc 1, track "1": "11"
-				// becomes "011", then "0101".
-				if( dk.length() < ml.length() ) {//diskNo is less digits
+				// A disc index shorter than the disc count is padded in front once, and
+				// diskIndexText grows so later zeros go after the disc digits. With 12 discs, disc
+				// 1, track "1": "11" becomes "011", then "0101".
+				if( diskIndexText.length() < diskCountText.length() ) {//diskNo is less digits
 					sb.insert( 0, "0" );
-					dk += "0";
+					diskIndexText += "0";
 				}
 				else {
 					// This pads between the disc index and the track digits, for example "121"
 					// becomes "1201".
-					sb.insert( ml.length(), "0" );
+					sb.insert( diskCountText.length(), "0" );
 				}
 			}
 			else {
