@@ -18,7 +18,7 @@ import ru.veldelin.industrial.catalog.meta.MetaException;
  */
 public class CSVReport extends AbstractReport {
     private char delimiter = ',';
-    private static final org.apache.log4j.Logger log = Logger.getLogger(CSVReport.class);
+    private static final Logger log = Logger.getLogger(CSVReport.class);
 
     /**
      * <b>Методы устанавливает формат строки отчета.</b>
@@ -32,9 +32,9 @@ public class CSVReport extends AbstractReport {
 		String value;
 		Field column;
         try {
-ListIterator it = getCatalog().getColumns().listIterator();
+ListIterator<Field> it = getCatalog().getColumns().listIterator();
             while (it.hasNext()) {
-                column = (Field)it.next();
+                column = it.next();
 				if (!column.isHidden()){
 					value = line.getColumnValue(column.getName()).toString();
 					value = (value == null ? "" : value);

@@ -48,7 +48,7 @@ public class ExcelReport extends AbstractReport {
                 // The UI language ID is used as a key in the [Microsoft Excel report] section. The
                 // value found there (paramName) prefixes the " Time format" and " Sum function
                 // name" keys.
-                String LID = Dispatch.invoke(languageSettings,
+                String languageId = Dispatch.invoke(languageSettings,
                         "LanguageID",
                         Dispatch.Get,
                         new Object[]{new Integer(msoLanguageIDUI)},
@@ -57,7 +57,7 @@ public class ExcelReport extends AbstractReport {
                 //getting language-specific settings from configuration file:
                 String chapterName = "Microsoft Excel report";
                 INIFileReader iniFile = MainDialog.getINIFile();
-                String paramName = iniFile.getParam(chapterName,LID);
+                String paramName = iniFile.getParam(chapterName,languageId);
                 //Access the Dispatch object from the 
                 //ActiveXComponent
                 Dispatch workbooks = xl.getProperty("Workbooks").toDispatch();
@@ -74,40 +74,40 @@ public class ExcelReport extends AbstractReport {
                     // the first column gets "A1".
                     String cellRef = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(iterator.nextIndex()) + "1";
                     String header = iterator.next().toString();
-                    Dispatch RangeF = (Dispatch) Dispatch.invoke( sheet, "Range",
+                    Dispatch range = Dispatch.invoke( sheet, "Range",
                                         Dispatch.Get,
                                         new Object[] { cellRef },
                                         new int[1] ).toDispatch();
-                    Dispatch.put(RangeF, "Value",header);
-                    Dispatch rangeFont = Dispatch.get(RangeF,"Font").toDispatch();
+                    Dispatch.put(range, "Value",header);
+                    Dispatch rangeFont = Dispatch.get(range,"Font").toDispatch();
                     Dispatch.put(rangeFont,"Bold",new Boolean(true));
                     Dispatch.put(rangeFont,"ColorIndex",new Integer(2));
-                    Dispatch rangeInterior = Dispatch.get(RangeF,"Interior").toDispatch();
+                    Dispatch rangeInterior = Dispatch.get(range,"Interior").toDispatch();
                     Dispatch.put(rangeInterior,"ColorIndex",new Integer(16));
-                    Dispatch cellBorders = Dispatch.get(RangeF,"Borders").toDispatch();
+                    Dispatch cellBorders = Dispatch.get(range,"Borders").toDispatch();
                     Dispatch.put(cellBorders,"ColorIndex",new Integer(1));
                 }
 
                 //make autofilter
-                Dispatch row1 = (Dispatch)Dispatch.get(Dispatch.invoke( sheet, "Range",
+                Dispatch headerRow = Dispatch.get(Dispatch.invoke( sheet, "Range",
                                         Dispatch.Get,
                                         new Object[] { "A1:" + "ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(getCatalog().getColumns().size() -1) + "1"},
                                         new int[1] ).toDispatch(),"EntireRow").toDispatch();
                 // The AutoFilter is set on the whole of row 1, the header row.
-                Dispatch.invoke(row1, "AutoFilter", Dispatch.Method, new Object [] {}, new int [1]);
+                Dispatch.invoke(headerRow, "AutoFilter", Dispatch.Method, new Object [] {}, new int [1]);
 
                 //	Freezing headers area:
                 Dispatch activeWindow = xl.getProperty("ActiveWindow").toDispatch();
-                Dispatch b2 = (Dispatch)Dispatch.invoke( sheet, "Range",
+                Dispatch a2 = Dispatch.invoke( sheet, "Range",
                                         Dispatch.Get,
                                         new Object[] { "A2:A2" },
                                         new int[1] ).toDispatch();
                 // Activating A2 before FreezePanes keeps only the header row frozen.
-                Dispatch.invoke(b2, "Activate", Dispatch.Method, new Object[] {}, new int [0]);
+                Dispatch.invoke(a2, "Activate", Dispatch.Method, new Object[] {}, new int [0]);
                 Dispatch.put(activeWindow, "FreezePanes", new Boolean(true));
 
                 //font size
-                Dispatch font0 = (Dispatch)Dispatch.get(row1,"Font").toDispatch();
+                Dispatch headerFont = Dispatch.get(headerRow,"Font").toDispatch();
                 String fontSize = iniFile.getParam("Microsoft Excel report", "Font size");
                 // Stays 8 when "Font size" is missing or not an integer. parseInt(null) also
                 // throws, and that is caught here.
@@ -117,15 +117,15 @@ public class ExcelReport extends AbstractReport {
                 }catch(Exception e){
                     MainDialog.getLogger().severe(e.toString());
                 }
-                Dispatch.put(font0,"Size",new Integer(emSize));
+                Dispatch.put(headerFont,"Size",new Integer(emSize));
 
 
                 // Row 1 holds the headers, so the first data line goes to row 2.
                 int currentRow = 1;
 
-                Iterator iterator1 = getCatalog().getLines().iterator();
-                while(iterator1.hasNext()){
-                    CatalogLine catalogLine = (CatalogLine) iterator1.next();
+                Iterator<CatalogLine> lines = getCatalog().getLines().iterator();
+                while(lines.hasNext()){
+                    CatalogLine catalogLine = lines.next();
                     currentRow++;
                     try{
 
@@ -135,7 +135,7 @@ public class ExcelReport extends AbstractReport {
                         while(columns.hasNext()){
                             header = columns.next().toString();
                             colValue = catalogLine.getColumnValue(header).toString();
-                            Dispatch RangeF = (Dispatch) Dispatch.invoke( sheet, "Range",
+                            Dispatch range = Dispatch.invoke( sheet, "Range",
                                                 Dispatch.Get,
                                                 new Object[] { "ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(columns.nextIndex()-1) + String.valueOf(currentRow) },
                                                 new int[1] ).toDispatch();
@@ -149,11 +149,11 @@ public class ExcelReport extends AbstractReport {
                                 // Matching ignores case, and unknown words are ignored. A failure
                                 // to read them is only logged, and the cell is then written
                                 // unformatted.
-                                List connectedParams = iniFile.getListParam(chapterName,header);
+                                List<String> connectedParams = iniFile.getListParam(chapterName,header);
                                 if(connectedParams != null){
-                                    Iterator iterator2 = connectedParams.iterator();
-                                    while(iterator2.hasNext()){
-                                        String currentParam = ((String)iterator2.next()).toUpperCase();
+                                    Iterator<String> params = connectedParams.iterator();
+                                    while(params.hasNext()){
+                                        String currentParam = params.next().toUpperCase();
                                         if(currentParam.equals("RIGHT")){
                                             toRight = true;
                                         }
@@ -174,40 +174,40 @@ public class ExcelReport extends AbstractReport {
                             // Formats are set before the value is written. If several options are
                             // given, the time format is applied last and so wins.
                             if(forceString){
-                                Dispatch.put(RangeF,"NumberFormat", "@");
+                                Dispatch.put(range,"NumberFormat", "@");
                             }
                             if(numberFormat){
                                 char decimalSeparator = new DecimalFormatSymbols().getDecimalSeparator();
                                 // Uses the JVM default locale's separator, e.g. "0,00" where the
                                 // separator is a comma.
-                                Dispatch.put(RangeF,"NumberFormat", "0" + decimalSeparator +"00");
+                                Dispatch.put(range,"NumberFormat", "0" + decimalSeparator +"00");
                             }
 
                             if(datetimeFormat){
                                 String paramValue = iniFile.getParam(chapterName,paramName + " Time format");
-                                Dispatch.put(RangeF,"NumberFormat", paramValue);
+                                Dispatch.put(range,"NumberFormat", paramValue);
                             }
                             // A value that Excel rejects aborts the whole report, and the error
                             // message includes the value.
                             if(colValue != null){
                                 try{
-                                    Dispatch.put(RangeF,"Value",colValue);
+                                    Dispatch.put(range,"Value",colValue);
                                 }catch(Exception e){
                                     MainDialog.getLogger().severe(e.toString());
                                     throw new ReportException(e.getMessage() + "\r\n" + "Value was: \"" + colValue + "\"");
                                 }
                             }
                             if(toRight){
-                                Dispatch.put(RangeF,"HorizontalAlignment", new Integer(4));
+                                Dispatch.put(range,"HorizontalAlignment", new Integer(4));
                             }
                         }
 
                         //change fonts:
-                        Dispatch currentRow1 = (Dispatch)Dispatch.get(Dispatch.invoke( sheet, "Range",
+                        Dispatch row = Dispatch.get(Dispatch.invoke( sheet, "Range",
                                                 Dispatch.Get,
                                                 new Object[] { "A" + currentRow},
                                                 new int[1] ).toDispatch(),"EntireRow").toDispatch();
-                        Dispatch font = (Dispatch)Dispatch.get(currentRow1,"Font").toDispatch();
+                        Dispatch font = Dispatch.get(row,"Font").toDispatch();
                         Dispatch.put(font,"Size",new Integer(emSize));
 
                         setChanged();
@@ -225,33 +225,33 @@ public class ExcelReport extends AbstractReport {
 
 
 //	Summarizing
-                List summarizedFields = iniFile.getListParam(chapterName, "Summary fields");
+                List<String> summarizedFields = iniFile.getListParam(chapterName, "Summary fields");
                 if(summarizedFields != null){
-                    Iterator iterator2 = summarizedFields.iterator();
-                    while(iterator2.hasNext()){
+                    Iterator<String> fieldNames = summarizedFields.iterator();
+                    while(fieldNames.hasNext()){
                         // Fields equal by name, so a field made from the name finds its column.
-                        int fieldNo = getCatalog().getColumns().indexOf(new Field((String) iterator2.next(), null, false, null));
+                        int fieldNo = getCatalog().getColumns().indexOf(new Field(fieldNames.next(), null, false, null));
                         // Names that are not catalog columns are skipped.
                         if(fieldNo > -1){
                             String sumName = iniFile.getParam(chapterName,paramName + " Sum function name");
-                            Dispatch RangeF = (Dispatch) Dispatch.invoke( sheet, "Range",
+                            Dispatch range = Dispatch.invoke( sheet, "Range",
                                                 Dispatch.Get,
                                                 new Object[] { "ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(fieldNo) + String.valueOf(getCatalog().size() + 3) },
                                                 new int[1] ).toDispatch();
-                            Dispatch.put(RangeF,"Formula","=" + sumName + "(" +
+                            Dispatch.put(range,"Formula","=" + sumName + "(" +
                                                                             "ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(fieldNo) + "2:" +
                                                                             "ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(fieldNo) +
                                                                             String.valueOf(getCatalog().size() + 1) + ")");
 
                             // The sum cell copies the number format of the first data cell in its
                             // column.
-                            Dispatch.put(RangeF,"NumberFormat", Dispatch.get((Dispatch) Dispatch.invoke( sheet, "Range",
+                            Dispatch.put(range,"NumberFormat", Dispatch.get(Dispatch.invoke( sheet, "Range",
                                                 Dispatch.Get,
                                                 new Object[] {"ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(fieldNo) + "2"},
                                                 new int[1] ).toDispatch(),"NumberFormat"));
                             //change fonts:
-                            Dispatch currentRow1 = (Dispatch)Dispatch.get(Dispatch.get(RangeF,"EntireRow").toDispatch(),"Font").toDispatch();
-                            Dispatch.put(currentRow1,"Size",new Integer(emSize));
+                            Dispatch rowFont = Dispatch.get(Dispatch.get(range,"EntireRow").toDispatch(),"Font").toDispatch();
+                            Dispatch.put(rowFont,"Size",new Integer(emSize));
 
                         }
 
@@ -260,11 +260,11 @@ public class ExcelReport extends AbstractReport {
 
 
                 //autofit columns
-                Dispatch column0 = (Dispatch)Dispatch.get(Dispatch.invoke( sheet, "Range",
+                Dispatch allColumns = Dispatch.get(Dispatch.invoke( sheet, "Range",
                                         Dispatch.Get,
                                         new Object[] { "A:" + "ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(getCatalog().getColumns().size()-1)},
                                         new int[1] ).toDispatch(),"Columns").toDispatch();
-                Dispatch.invoke(column0, "AutoFit", Dispatch.Method, new Object[] {}, new int [1]);
+                Dispatch.invoke(allColumns, "AutoFit", Dispatch.Method, new Object[] {}, new int [1]);
 
 
 

@@ -116,7 +116,7 @@ public class POIExcelReport extends AbstractReport {
             // пробежим по полям каталога и вставим их в заголовок отчета
             Iterator<Field> it = cat.getColumns().iterator();
             while (it.hasNext()) {
-                Field column = (Field) it.next();
+                Field column = it.next();
 
                 if (column.isHidden()) {
                     continue;
@@ -133,7 +133,7 @@ public class POIExcelReport extends AbstractReport {
             // as the data widths. A measured data width replaces the seed only when it is larger.
             it = cat.getColumns().iterator();
             while (it.hasNext()) {
-                Field column = (Field) it.next();
+                Field column = it.next();
                 colWidth.put(column.getName(), (short) getTextWidth(column.getAlias()));
             }
 
@@ -150,7 +150,7 @@ public class POIExcelReport extends AbstractReport {
             // One style is built per field and shared by every cell of that column, rather than
             // one style per cell.
             while (it.hasNext()) {
-                Field column = (Field) it.next();
+                Field column = it.next();
                 HSSFCellStyle style = workbook.createCellStyle();
                 style.setFont(cellFont);
 
@@ -189,10 +189,10 @@ public class POIExcelReport extends AbstractReport {
             }
 
             // обработанные данные вносятся в табличку
-            Iterator it2 = cat.getLines().iterator();
+            Iterator<CatalogLine> it2 = cat.getLines().iterator();
             while (it2.hasNext()) {
                 // пробежались по строчкам каталога
-                CatalogLine cl = (CatalogLine) it2.next();
+                CatalogLine cl = it2.next();
 
                 // теперь по каждой строчне в цикле по колонкам
                 row = sheet.createRow(++row_num);
@@ -200,7 +200,7 @@ public class POIExcelReport extends AbstractReport {
                 col = 0;
                 Iterator<Field> it3 = cat.getColumns().iterator();
                 while (it3.hasNext()) {
-                    Field column = (Field) it3.next();
+                    Field column = it3.next();
 
                     // пропуск невидимых ячеек
                     if (column.isHidden()) {
@@ -212,8 +212,7 @@ public class POIExcelReport extends AbstractReport {
                     // too.
                     String value = cl.getColumnValue(column.getName()).toString();
 
-                    Formatting c_f = column.getFormatting();
-                    switch (c_f.getType()) {
+                    switch (column.getFormatting().getType()) {
                         case STRING:
                             // строки пишутся в кодировке UTF-16
                             cell.setEncoding(HSSFCell.ENCODING_UTF_16);
@@ -242,11 +241,11 @@ public class POIExcelReport extends AbstractReport {
                 		cell.setCellStyle(cssStyles.get(column));
 
                 		// узнаем максималиную для рсширения колонки
-                		short curval_len = ((Short) colWidth.get(column.getName())).shortValue();
+                		short currentWidth = colWidth.get(column.getName());
                 		// Capped, so the width and the 256 added below still fit a short.
-                		int new_len = Math.min(getTextWidth(value), Short.MAX_VALUE - 256);
-                		if (new_len > curval_len) {
-                			colWidth.put(column.getName(), (short) new_len);
+                		int valueWidth = Math.min(getTextWidth(value), Short.MAX_VALUE - 256);
+                		if (valueWidth > currentWidth) {
+                			colWidth.put(column.getName(), (short) valueWidth);
                 		}
                 	
                 }
@@ -259,20 +258,18 @@ public class POIExcelReport extends AbstractReport {
             col = 0;
             it = cat.getColumns().iterator();
             while (it.hasNext()) {
-                Field column = (Field) it.next();
+                Field column = it.next();
 
                 if (column.isHidden()) {
                     continue;
                 }                
                 // проставляем для каждой видимой колонки её размер + 256
-                sheet.setColumnWidth(col++, (short) (((Short) colWidth.get(column.getName())).shortValue() + 256));
+                sheet.setColumnWidth(col++, (short) (colWidth.get(column.getName()) + 256));
             }
 		// пишем книгу в файл
-		FileOutputStream fileWriter;
-            
 		// The stream is closed even if the write fails. The outer finally removes all observers on
 		// every path.
-		fileWriter = new FileOutputStream(fileName);
+		FileOutputStream fileWriter = new FileOutputStream(fileName);
 		try {
 			workbook.write(fileWriter);
 		} finally {

@@ -22,7 +22,7 @@ import ru.veldelin.industrial.catalog.meta.MetaException;
 public class TextReport extends AbstractReport {
     private Map<Field, Integer> fieldsLength = new HashMap<Field, Integer>();
     private Map<Field, Formating> formating = new HashMap<Field, Formating>();
-    private static final org.apache.log4j.Logger log = Logger.getLogger(TextReport.class);
+    private static final Logger log = Logger.getLogger(TextReport.class);
 
     /**
      * Форматирование.
@@ -46,10 +46,10 @@ public class TextReport extends AbstractReport {
         IniFile iniFile = Application.getIniFile();
         fieldsLength.clear();
 
-        Iterator it = aCatalog.getColumns().listIterator();
+        Iterator<Field> it = aCatalog.getColumns().listIterator();
         String s;
         while (it.hasNext()) {
-            Field column = (Field) it.next();
+            Field column = it.next();
             if (!column.isHidden()) {
                 fieldsLength.put(column, getColumnWidth(column));
 
@@ -120,10 +120,10 @@ public class TextReport extends AbstractReport {
      */
     protected String getHeaderLine() {
         StringBuffer sb = new StringBuffer();
-        Iterator it = getCatalog().getColumns().listIterator();
+        Iterator<Field> it = getCatalog().getColumns().listIterator();
         String s;
         while (it.hasNext()) {
-            Field column = (Field) it.next();
+            Field column = it.next();
             if (!column.isHidden()) {
                 sb.append(column.getAlias());
                 // Each alias is padded to the column width plus one separating space. The
@@ -140,16 +140,12 @@ public class TextReport extends AbstractReport {
      */
     private String getHeaderUnderline() {
         StringBuffer sb = new StringBuffer();
-        int i = 0;
-        for (Iterator it = getCatalog().getColumns().iterator(); it.hasNext();) {
-            Field column = (Field) it.next();
+        for (Iterator<Field> it = getCatalog().getColumns().iterator(); it.hasNext();) {
+            Field column = it.next();
             if (!column.isHidden()) {
                 sb.append(getStringOfSymbols('-', fieldsLength.get(column)) +
                         " ");
             }
-        }
-
-        for (; i < getCatalog().getColumns().size(); i++) {
         }
         return sb.toString();
     }
@@ -168,10 +164,10 @@ public class TextReport extends AbstractReport {
     protected String getReportLine(CatalogLine line) {
         StringBuffer sb = new StringBuffer();
         String value;
-        Iterator it = getCatalog().getColumns().listIterator();
+        Iterator<Field> it = getCatalog().getColumns().listIterator();
         while (it.hasNext()) {
             try {
-                Field column = (Field) it.next();
+                Field column = it.next();
                 if (column.isHidden()) {
                     continue;
                 }
