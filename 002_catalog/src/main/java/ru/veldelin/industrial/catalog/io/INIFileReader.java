@@ -197,23 +197,23 @@ public class INIFileReader implements IniFile{
 		List<String> fileStrings = reader.getBuffer(reader.getBuffer());
 		
 		// Split file into sections
-		List<StringBuffer> secntions = new ArrayList<StringBuffer>(); 
+		List<StringBuffer> sections = new ArrayList<StringBuffer>(); 
 		for (String string : fileStrings) {
 			// Ignoring commented lines 
 			if( string.trim().startsWith(";") ) continue;
 			// Section start
 			if( string.matches(RE_SECTION_HEADER) ){
-				secntions.add(new StringBuffer());
+				sections.add(new StringBuffer());
 			}
 			// Lines before the first header have no buffer yet and are dropped.
-			if( secntions.size() > 0 ){
+			if( sections.size() > 0 ){
 				// "." does not match "\r", so this mark keeps every value match inside one line.
-				secntions.get(secntions.size() - 1).append(string).append("\r");
+				sections.get(sections.size() - 1).append(string).append("\r");
 			}
 		}
 		
 		// Read sections one by one
-		for (StringBuffer secBuffer : secntions) {
+		for (StringBuffer secBuffer : sections) {
 			
 			// Get section name
 			Pattern p = Pattern.compile(RE_SECTION_TITLE);
@@ -227,7 +227,7 @@ public class INIFileReader implements IniFile{
 			p = Pattern.compile(RE_VALUES);
 			m = p.matcher(secBuffer);
 			String[] vals;
-			IniSection ss = new IniSection();
+			IniSection section = new IniSection();
 			
 			// Process every string in section
 			while(m.find()){
@@ -237,12 +237,12 @@ public class INIFileReader implements IniFile{
 				// trailing empty pieces are dropped.
 				vals = escape(m.group(3)).split(listDelimeter);
 				for (String s : vals ){
-					ss.add(m.group(2), unescape(s.trim()));
+					section.add(m.group(2), unescape(s.trim()));
 				}
 			}
 			// A section name seen again replaces the earlier section and its values.
-			iniSections.put(currentSection, ss);
-			log.debug("Section added: " + currentSection + "; section content: " + ss);
+			iniSections.put(currentSection, section);
+			log.debug("Section added: " + currentSection + "; section content: " + section);
 		}
 	}
 	

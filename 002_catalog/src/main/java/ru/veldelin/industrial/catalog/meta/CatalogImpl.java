@@ -204,7 +204,7 @@ public class CatalogImpl implements Catalog {
 		// Sort key = valueHash of each key field, then "_", then the identificator. Example: key
 		// field Title "The Big-Box", id "17" gives "bigbox_17". The identificator suffix stops
 		// lines with equal key values from overwriting each other.
-		Map<String,CatalogLine> org = new TreeMap<String,CatalogLine>();
+		Map<String,CatalogLine> sortedLines = new TreeMap<String,CatalogLine>();
 
 		try {
 			// values() and keySet() of one TreeMap iterate in the same order, so i finds the
@@ -223,15 +223,14 @@ public class CatalogImpl implements Catalog {
 					key.append(getIdentificator(i));
 				}
 				
-				org.put(key.toString(), curLine);
+				sortedLines.put(key.toString(), curLine);
 				i++;
 			}		
 		} catch (MetaException ex){
 			log.error(ex.toString());
 		}
 		
-		List<CatalogLine> result = new ArrayList<CatalogLine>(org.values());
-		return result;
+		return new ArrayList<CatalogLine>(sortedLines.values());
 	}
 	
 	/**

@@ -66,15 +66,13 @@ public class CatalogLineImpl implements CatalogLine {
 		if (!catalogLine.keySet().contains(columnName)) 
 			throw new MetaException("Wrong column (" + columnName + ")");
 		
-		ColumnValue<T> columnValue = 
-			(ColumnValue<T>)(getColumnValue0(columnName));
+		ColumnValueProxy<T> columnValue = getColumnValueProxy(columnName);
 		
 		// The value passes through ActionsManager first. The proxy then decides, by the current
 		// parser level, whether it replaces the old one.
 		value = (T)manager.processValue(columnName, value);
 		
-		((ColumnValueProxy)columnValue)
-			.setValue(value, ParserWorker.getCurrentLevel());
+		columnValue.setValue(value, ParserWorker.getCurrentLevel());
 	}
 
 	/*
@@ -105,10 +103,10 @@ public class CatalogLineImpl implements CatalogLine {
 	@Override
 	public <T> ColumnValue<T> getColumnValue(String columnName)
 			throws MetaException {
-		return getColumnValue0(columnName);
+		return getColumnValueProxy(columnName);
 	}
 	
-	private <T> ColumnValueProxy<T> getColumnValue0(String columnName)
+	private <T> ColumnValueProxy<T> getColumnValueProxy(String columnName)
 		throws MetaException {
 		
 		if (!catalogLine.keySet().contains(columnName)) 
