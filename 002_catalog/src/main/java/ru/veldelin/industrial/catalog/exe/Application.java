@@ -95,9 +95,8 @@ public class Application implements Observer {
     }
     try {
       storedParams.copyFrom(getInterface());
-      List<Object> data;
       getInterface().showMessage("Preparing data for parsing...");
-      data = dataProvider.getData(storedParams.getEntryPoint());
+      List<Object> data = dataProvider.getData(storedParams.getEntryPoint());
       final Report report = prepareReporting();
       getInterface().showMessage("Parsing...");
       // One progress step per item per parser, for example 200 files and 3 parsers give 600.
@@ -285,8 +284,7 @@ public class Application implements Observer {
     reports.add(new TextReport());
     reports.add(new CSVReport());
     reports.add(new POIExcelReport());
-    final List<Report> loadReports = Application.<Report>loadSubsystem("Active reports", "Report");
-    reports.addAll(loadReports);
+    reports.addAll(Application.<Report>loadSubsystem("Active reports", "Report"));
 
     dataProvider = loadDataProvider();
     parsers = Application.<DataParser>loadSubsystem("Active parsers", "Parser");

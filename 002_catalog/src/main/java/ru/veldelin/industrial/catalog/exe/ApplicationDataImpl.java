@@ -11,7 +11,7 @@ public class ApplicationDataImpl implements ApplicationData {
   private String name;
   private String info;
   private IniFile iniFile;
-  private Interface dialog;
+  private Interface userInterface;
   private Catalog catalog;
   private DataProvider dataProvider;
   
@@ -47,11 +47,11 @@ public class ApplicationDataImpl implements ApplicationData {
 
   @Override
   public synchronized void setInterface(final Interface value) {
-    dialog = value;
+    userInterface = value;
   }
   @Override
   public synchronized Interface getInterface() {
-    return dialog;
+    return userInterface;
   }
   @Override
   public synchronized void setCatalog(final Catalog value) {

@@ -201,12 +201,12 @@ public class Console implements Interface{
 	@Override
 	public Report getReportType(final List<Report> reports) {
 		for(Report report : reports) {
-			String ext1 = report.getStdFileExt();
-			String ext2 = parsedData.get(KEY_TYPE);
-			if((ext1 != null) && (ext1.length() > 2) && ((ext2 != null) && (ext2.length() > 2))) {
-				if(ext1.endsWith(ext2)) {
+			String reportExt = report.getStdFileExt();
+			String requestedType = parsedData.get(KEY_TYPE);
+			if((reportExt != null) && (reportExt.length() > 2) && ((requestedType != null) && (requestedType.length() > 2))) {
+				if(reportExt.endsWith(requestedType)) {
 					StringBuffer sb = new StringBuffer(getReportFilename());
-					if(!sb.toString().endsWith(ext1)) {
+					if(!sb.toString().endsWith(reportExt)) {
 						sb.append(report.getStdFileExt());
 						parsedData.put(KEY_NAME, sb.toString());
 					}

@@ -168,7 +168,7 @@ public class GUI extends JFrame implements Interface {
     cancelButton.addActionListener(new ActionListener() {
       @Override
       public void actionPerformed(final ActionEvent e) {
-        onTerminate();
+        onCancel();
       }
     });
     cancelButton.setEnabled(false);
@@ -189,7 +189,7 @@ public class GUI extends JFrame implements Interface {
     exitButton.addActionListener(new ActionListener() {
       @Override
       public void actionPerformed(final ActionEvent e) {
-        onCancel();
+        onExit();
       }
     });
     buttonPanel.add(exitButton);
@@ -206,12 +206,12 @@ public class GUI extends JFrame implements Interface {
       }
     }
 
-    // Closing the window goes through onCancel, the same path as the Exit button.
+    // Closing the window goes through onExit, the same path as the Exit button.
     setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
     addWindowListener(new WindowAdapter() {
       @Override
       public void windowClosing(final WindowEvent e) {
-        onCancel();
+        onExit();
       }
     });
   }
@@ -223,7 +223,7 @@ public class GUI extends JFrame implements Interface {
   /**
    * Bound to the Exit button and to window closing. The frame is disposed even if quitting fails.
    */
-  private void onCancel() {
+  private void onExit() {
     try {
       Application.quit();
     } catch(Exception e) {
@@ -235,7 +235,7 @@ public class GUI extends JFrame implements Interface {
   /**
    * Bound to the Cancel button; after cancelling, onFinish re-enables the controls.
    */
-  private void onTerminate() {
+  private void onCancel() {
     try {
       Application.cancel();
       onFinish();

@@ -106,16 +106,14 @@ public class MainDialog extends JFrame implements Observer {
         reportSystemsPool = loadSubsystem("Active reports", "Report");
 
         // loading value processors
-        List<Action> actions;
         // The class names are only checked when an element is used as an Action. A listed class of
         // another type fails later, inside buildCatalog.
-        actions = loadSubsystem("Active processors", "Action");
+        List<Action> actions = loadSubsystem("Active processors", "Action");
         ActionsManager.getInstance().setActions(actions);
 
         // loading catalog processors
-        List<CatalogAction> catActions;
         // Uses the same "Action" keyword as the value processors, but reads a different section.
-        catActions = loadSubsystem("Active catalog processors", "Action");
+        List<CatalogAction> catActions = loadSubsystem("Active catalog processors", "Action");
         CatalogActionsManager.getInstance().setActions(catActions);
 
         // building gui
@@ -358,10 +356,10 @@ public class MainDialog extends JFrame implements Observer {
         cancelButton.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
-                onTerminate();
+                onCancel();
             }
         });
-        // Stays disabled until a run starts, so onTerminate always finds a workThread.
+        // Stays disabled until a run starts, so onCancel always finds a workThread.
         cancelButton.setEnabled(false);
         tmpPanel.add(cancelButton);
         exitButton = new JButton("Exit");
@@ -369,7 +367,7 @@ public class MainDialog extends JFrame implements Observer {
         exitButton.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
-                onCancel();
+                onExit();
             }
         });
         tmpPanel.add(exitButton);
@@ -390,14 +388,14 @@ public class MainDialog extends JFrame implements Observer {
         }
 
 
-        // Closing the window goes through onCancel, which refuses to close during a run and saves
+        // Closing the window goes through onExit, which refuses to close during a run and saves
         // the settings.
         setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowAdapter() {
 
             @Override
             public void windowClosing(WindowEvent evt) {
-                onCancel();
+                onExit();
             }
         });
     }
@@ -423,7 +421,7 @@ public class MainDialog extends JFrame implements Observer {
      * Ignored silently while a run is active. The keys written here must match the ones
      * readINIParameters reads. The window is disposed even when saving fails.
      */
-    private void onCancel() {
+    private void onExit() {
         if (workThread != null && workThread.isAlive()) {
             return;
         }
@@ -450,7 +448,7 @@ public class MainDialog extends JFrame implements Observer {
      * interrupt only sets a flag. mainLogic checks it between parsers, so the current parser runs
      * on unless it checks the flag itself.
      */
-    private void onTerminate() {
+    private void onCancel() {
         if (workThread.isAlive()) {
             workThread.interrupt();
             infoTextField.setText("Interrupting current parser...");
@@ -602,14 +600,11 @@ public class MainDialog extends JFrame implements Observer {
     // Returns instance of data provider class, which is used for preparing
     // data before parsing
     private DataProvider getDataProvider() throws Exception {
-        DataProvider dProv = null;
         try {
-            String tmp = iniFile.getParam("Catalog parameters", "Data provider");
-            dProv = (DataProvider) Class.forName(tmp).newInstance();
+            return (DataProvider) Class.forName(iniFile.getParam("Catalog parameters", "Data provider")).newInstance();
         } catch (Exception e) {
             throw new Exception("Error while loading data provider: " + e.getMessage());
         }
-        return dProv;
     }
 
     /**
@@ -618,16 +613,12 @@ public class MainDialog extends JFrame implements Observer {
      */
     private <T> List<T> loadSubsystem(String section, String keyword) throws Exception {
         List<T> list;
-        Object inst;
         try {
-            list = (List<T>) iniFile.getListParam(section, keyword);
-            List<T> tempList = new ArrayList<T>(list.size());
-            for (String report : (List<String>) list) {
-                Class<?> cl = Class.forName(report);
-                inst = cl.newInstance();
-                tempList.add((T) inst);
+            List<String> classNames = iniFile.getListParam(section, keyword);
+            list = new ArrayList<T>(classNames.size());
+            for (String className : classNames) {
+                list.add((T) Class.forName(className).newInstance());
             }
-            list = tempList;
         } catch (Exception e) {
             e.printStackTrace();
             log.severe(e.toString());

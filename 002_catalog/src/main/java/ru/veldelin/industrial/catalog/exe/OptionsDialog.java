@@ -174,7 +174,7 @@ public class OptionsDialog extends JDialog {
 		JButton buttonClose = new JButton("Close");
 		buttonClose.setPreferredSize(new Dimension(75, 26));
 		buttonClose.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent e) {
 				dispose();
 			}
 		});
@@ -210,8 +210,8 @@ public class OptionsDialog extends JDialog {
 			}
 
 			@Override
-			public Class<?> getColumnClass(int arg0) {
-				switch (arg0) {
+			public Class<?> getColumnClass(int column) {
+				switch (column) {
 				case 0:
 					return String.class;
 				case 1:
@@ -224,9 +224,9 @@ public class OptionsDialog extends JDialog {
 			}
 
 			@Override
-			public boolean isCellEditable(int arg0, int arg1) {
+			public boolean isCellEditable(int row, int column) {
 				// Only the Align column (2) is editable. Name and Type are shown read-only.
-				return arg1 > 1;
+				return column > 1;
 			}
 
 			@Override
@@ -295,9 +295,9 @@ public class OptionsDialog extends JDialog {
 			}
 
 			@Override
-			public boolean isCellEditable(int arg0, int arg1) {
+			public boolean isCellEditable(int row, int column) {
 				// Only the Value column can be edited. Name and description are read-only.
-				return arg1 == 2;
+				return column == 2;
 			}
 
 			@Override
@@ -315,8 +315,8 @@ public class OptionsDialog extends JDialog {
 			}
 
 			@Override
-			public Class<?> getColumnClass(int arg0) {
-				switch (arg0) {
+			public Class<?> getColumnClass(int column) {
+				switch (column) {
 				case 0:
 					return String.class;
 				case 1:
@@ -377,10 +377,10 @@ public class OptionsDialog extends JDialog {
 			}
 
 			@Override
-			public boolean isCellEditable(int arg0, int arg1) {
+			public boolean isCellEditable(int row, int column) {
 				// The model has one column, so this is never true and the sorting table cannot be
 				// edited.
-				return arg1 > 0;
+				return column > 0;
 			}
 
 			@Override
@@ -433,10 +433,10 @@ public class OptionsDialog extends JDialog {
 			}
 
 			@Override
-			public boolean isCellEditable(int arg0, int arg1) {
+			public boolean isCellEditable(int row, int column) {
 				// Column 0, the field name, is read-only. Alias, Hidden and Sorted by are
 				// editable.
-				return arg1 > 0;
+				return column > 0;
 			}
 
 			@Override
@@ -456,8 +456,8 @@ public class OptionsDialog extends JDialog {
 			}
 
 			@Override
-			public Class<?> getColumnClass(int arg0) {
-				switch (arg0) {
+			public Class<?> getColumnClass(int column) {
+				switch (column) {
 				case 0:
 					return String.class;
 				case 1:

@@ -142,6 +142,6 @@ public class FunctionManager {
             }
         }
 
-        return functions.get(functionName).exec(paramValues);
+        return fi.exec(paramValues);
     }
 }
