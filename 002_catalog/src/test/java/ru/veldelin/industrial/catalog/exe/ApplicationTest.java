@@ -18,7 +18,7 @@ import org.junit.rules.TemporaryFolder;
 import ru.veldelin.industrial.Printed;
 
 /**
- * JFilesCatalog (job F1) run from the console, as its main joins the framework.
+ * JFilesCatalog run from the console, as its main joins the framework.
  */
 public class ApplicationTest {
   @Rule

@@ -12,7 +12,7 @@ import org.junit.Test;
 import ru.veldelin.industrial.DialogAnswers;
 
 /**
- * JFilesCatalog's window (job F1): a run that cannot start gives its message and its controls back.
+ * JFilesCatalog's window: a run that cannot start gives its message and its controls back.
  */
 public class GUITest {
 

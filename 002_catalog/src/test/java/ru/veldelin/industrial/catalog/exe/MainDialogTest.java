@@ -18,7 +18,7 @@ import org.junit.rules.TemporaryFolder;
 import ru.veldelin.industrial.DialogAnswers;
 
 /**
- * JCatalog (job J1): Start in its window parses the work folder and writes the Excel report.
+ * JCatalog: Start in its window parses the work folder and writes the Excel report.
  */
 public class MainDialogTest {
 	@Rule
