@@ -24,7 +24,7 @@ public class MP3FileInfo {
     /**
      * Returns false when the file holds no MPEG audio frame or cannot be read.
      */
-    public boolean ReadMP3Information(File file) {
+    public boolean readMP3Information(File file) {
         try {
             MP3AudioHeader header = new MP3AudioHeader(file);
             if (header.isVariableBitRate()) {
@@ -83,7 +83,7 @@ public class MP3FileInfo {
         return length;
     }
 
-    public boolean isBoolVBitRate() {
+    public boolean isVBR() {
         return vbr;
     }
 }

@@ -32,10 +32,10 @@ public class MP3Info implements MediaInfo {
             MP3FileInfo fileInfo = new MP3FileInfo();
             // If the frame information can't be read, bitrate, time and vbr stay 0 and false, but
             // tags are still read.
-            if (fileInfo.ReadMP3Information(file)) {
+            if (fileInfo.readMP3Information(file)) {
                 bitrate = fileInfo.getBitrate();
                 time = fileInfo.getLength();
-                vbr = fileInfo.isBoolVBitRate();
+                vbr = fileInfo.isVBR();
             } else {
                 log.info("Error reading info of file: " + filename);
             }

@@ -22,19 +22,19 @@ public class MP3FileInfoTest {
 	@Test
 	public void constantBitrateFrames() throws Exception {
 		MP3FileInfo info = new MP3FileInfo();
-		assertTrue(info.ReadMP3Information(TestMedia.mp3(tmp.newFile(), 1000, 128)));
+		assertTrue(info.readMP3Information(TestMedia.mp3(tmp.newFile(), 1000, 128)));
 		assertEquals(128, info.getBitrate());
 		assertEquals(26, info.getLength());
-		assertFalse(info.isBoolVBitRate());
+		assertFalse(info.isVBR());
 	}
 
 	@Test
 	public void variableBitrateFramesWithoutHeaderAreAveraged() throws Exception {
 		MP3FileInfo info = new MP3FileInfo();
-		assertTrue(info.ReadMP3Information(TestMedia.mp3(tmp.newFile(), 1000, 128, 256, 320)));
+		assertTrue(info.readMP3Information(TestMedia.mp3(tmp.newFile(), 1000, 128, 256, 320)));
 		assertEquals(234, info.getBitrate());
 		assertEquals(26, info.getLength());
-		assertTrue(info.isBoolVBitRate());
+		assertTrue(info.isVBR());
 	}
 
 	@Test
@@ -43,8 +43,8 @@ public class MP3FileInfoTest {
 		Files.copy(getClass().getResourceAsStream("/ru/veldelin/industrial/jmp3catalog/vbr.mp3"), file.toPath(),
 				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		MP3FileInfo info = new MP3FileInfo();
-		assertTrue(info.ReadMP3Information(file));
-		assertTrue(info.isBoolVBitRate());
+		assertTrue(info.readMP3Information(file));
+		assertTrue(info.isVBR());
 		assertEquals(1, info.getLength());
 		assertTrue(String.valueOf(info.getBitrate()), info.getBitrate() > 8 && info.getBitrate() < 64);
 	}
@@ -53,7 +53,7 @@ public class MP3FileInfoTest {
 	public void noFramesIsNoInformation() throws Exception {
 		File file = tmp.newFile();
 		Files.write(file.toPath(), "not an mp3 at all".getBytes());
-		assertFalse(new MP3FileInfo().ReadMP3Information(file));
+		assertFalse(new MP3FileInfo().readMP3Information(file));
 	}
 
 	@Test
