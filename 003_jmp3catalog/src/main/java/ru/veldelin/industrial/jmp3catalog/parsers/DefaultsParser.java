@@ -1,6 +1,5 @@
 package ru.veldelin.industrial.jmp3catalog.parsers;
 
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -23,7 +22,7 @@ public class DefaultsParser implements DataParser {
 	public DefaultsParser() {
 		Configuration config = Application.getConfiguration();
 		IniFile ini = Application.getIniFile();
-		for(Field f : (List<Field>) (List) config.getFields()) {
+		for(Field f : config.getFields()) {
 			defaults.put(f.getName(), ini.getParam("Defaults parser", f.getName()));
 		}
 	}
@@ -38,7 +37,7 @@ public class DefaultsParser implements DataParser {
 		try {
 			// Walks the catalog columns, not the configured fields. A column with no configured
 			// field gets null.
-			for(Field f : (List<Field>) (List) Application.getCatalog().getColumns()) {
+			for(Field f : Application.getCatalog().getColumns()) {
 				line.setColumnValue(f.getName(), defaults.get(f.getName()));
 			}
 		} catch (Exception e) {

@@ -31,7 +31,7 @@ public class MappingsSupport {
 	 * Mappings per field name. Entries from the "Mapping" key go to commonMappings instead.
 	 */
 	private Map<String, List<PairValue>> mappings = new HashMap<String, List<PairValue>>();
-	private static MappingsSupport rulesInstance;	
+	private static MappingsSupport instance;	
 	private List<PairValue> commonMappings = new ArrayList<PairValue>();
 	
 	/**
@@ -42,9 +42,9 @@ public class MappingsSupport {
 		IniFile ini = Application.getIniFile();
 		Configuration config = Application.getConfiguration();
 		PairValueInfo info = new PairValueInfo("", "=>");
-		for(Field f : (List<Field>) (List) config.getFields()) {
+		for(Field f : config.getFields()) {
 			List<PairValue> list = new ArrayList<PairValue>();
-			for(String mapping : (List<String>) (List) ini.getListParam("Mappings", f.getName())) {
+			for(String mapping : ini.getListParam("Mappings", f.getName())) {
 				try {
 					list.add(new PairValue(info, mapping));
 				} catch(UtilException e) {
@@ -54,7 +54,7 @@ public class MappingsSupport {
 			mappings.put(f.getName(), list);
 		}
 		// Common mapping
-		for(String common : (List<String>) (List) ini.getListParam("Mappings", "Mapping")) {
+		for(String common : ini.getListParam("Mappings", "Mapping")) {
 			try {
 				commonMappings.add(new PairValue(info, common));
 			} catch(UtilException e) {
@@ -103,8 +103,8 @@ public class MappingsSupport {
 	 * Lazily created once, and synchronized so concurrent first calls share one instance.
 	 */
 	public static synchronized MappingsSupport getInstance() {
-		if(rulesInstance==null) rulesInstance = new MappingsSupport();
-		return rulesInstance;
+		if(instance==null) instance = new MappingsSupport();
+		return instance;
 	}
 	
 }

@@ -24,11 +24,11 @@ public class Rule {
         this.regex = regex;
         this.value = value;
         Matcher matcher = Pattern.compile("\\$\\{([0-9]{1,2})\\}").matcher(value);
-        List tmp = new ArrayList();
+        List<Integer> tmp = new ArrayList<Integer>();
         while (matcher.find()) {
             tmp.add(Integer.valueOf(matcher.group(1)));
         }
-        groups = (Integer[]) tmp.toArray(new Integer[]{});
+        groups = tmp.toArray(new Integer[]{});
     }
 
     public Integer[] getGroups() {

@@ -53,8 +53,8 @@ public class RulesSupport {
     private RulesSupport() {
         Configuration conf = Application.getConfiguration();
         IniFile ini = Application.getIniFile();
-        for (Field field : (List<Field>) (List) conf.getFields()) {
-            for (String stringRule : (List<String>) (List) ini.getListParam("Rules", field.getName())) {
+        for (Field field : conf.getFields()) {
+            for (String stringRule : ini.getListParam("Rules", field.getName())) {
                 try {
                     String[] rules = stringRule.split("=>");
                     if (rules.length < 2) {
@@ -79,7 +79,7 @@ public class RulesSupport {
         }
         // Links map a source field to the fields whose global rules run when the source value is
         // applied.
-        for (Field field : (List<Field>) (List) conf.getFields()) {
+        for (Field field : conf.getFields()) {
             links.put(field.getName(), ini.getListParam("Links", field.getName()));
         }
     }
@@ -129,7 +129,7 @@ public class RulesSupport {
     public void applyRules(String value, CatalogLine catalogLine, String contextName) throws MetaException {
         final Map<String, List<Rule>> fieldWithRules = contextualRules.get(contextName);
         if (fieldWithRules != null) {
-            for (Field field : (List<Field>) (List) Application.getConfiguration().getFields()) {
+            for (Field field : Application.getConfiguration().getFields()) {
                 List<Rule> rules = fieldWithRules.get(field.getName());
                 applyRules(rules, field.getName(), value, catalogLine);
             }

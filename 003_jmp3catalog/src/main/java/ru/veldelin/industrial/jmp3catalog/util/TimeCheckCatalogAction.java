@@ -1,7 +1,5 @@
 package ru.veldelin.industrial.jmp3catalog.util;
 
-import java.util.List;
-
 import ru.veldelin.industrial.catalog.meta.Catalog;
 import ru.veldelin.industrial.catalog.meta.CatalogLine;
 import ru.veldelin.industrial.catalog.util.CatalogAction;
@@ -17,7 +15,7 @@ public class TimeCheckCatalogAction implements CatalogAction {
         if (catalog == null) {
             return null;
         }
-        for (CatalogLine line : (List<CatalogLine>) (List) catalog.getLines()) {
+        for (CatalogLine line : catalog.getLines()) {
             try {
                 // Time is in seconds and must be a Long. A missing column or a wrong type stops
                 // the action with a UtilException.
