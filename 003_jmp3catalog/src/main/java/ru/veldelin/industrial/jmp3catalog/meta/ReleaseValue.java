@@ -61,9 +61,6 @@ public class ReleaseValue implements ColumnValue<String> {
 	
 	@Override
 	public String getValue() {
-		final List<String> vars = new ArrayList<String>();
-		vars.add("%BONUSDISC%");
-		vars.add("%TRACKFIX%");
 		final Set<String> set = new TreeSet<String>();
 		for(final String s : release.getAttributes()) {
 			set.add(variablesMapping.get(s));
