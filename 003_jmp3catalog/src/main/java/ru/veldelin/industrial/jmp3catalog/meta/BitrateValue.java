@@ -64,13 +64,13 @@ public class BitrateValue implements ColumnValue<BitrateType> {
 		}
 		// Expects a value to be set first. The result is the integer mean, e.g. 128 and 193 give
 		// 160.
-		int bitrate2 = (value.getBitrate() + this.value.getBitrate()) / 2;
+		int averageBitrate = (value.getBitrate() + this.value.getBitrate()) / 2;
 		// Any non-CBR incoming value turns the result into VBR. A CBR incoming value keeps the
 		// current type and updates it in place, so a current VBR stays VBR.
 		if (!value.getName().equals("CBR")) {
-			this.value = new VBRBitrateType(bitrate2);
+			this.value = new VBRBitrateType(averageBitrate);
 		} else {
-			this.value.setBitrate(bitrate2);
+			this.value.setBitrate(averageBitrate);
 		}
 	}
 

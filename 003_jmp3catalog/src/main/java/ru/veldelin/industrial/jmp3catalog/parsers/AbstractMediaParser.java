@@ -93,9 +93,9 @@ public abstract class AbstractMediaParser implements DataParser {
 		double result = 0;
 		if(f == null) return result;
 		File[] files = f.listFiles();
-		for(File f2 : files) {
-			if(f2.isDirectory()) result += length(f2);
-			else result += f2.length();
+		for(File child : files) {
+			if(child.isDirectory()) result += length(child);
+			else result += child.length();
 		}
 		return result;
 	}

@@ -73,9 +73,9 @@ public class TextParser extends Observable implements DataParser {
             public boolean accept(File path) {
                 String s = path.toString().toLowerCase();
                 // "info" is matched by exact name in any case and with no extension.
-                boolean bl = (s.endsWith(".txt") || s.endsWith(".nfo") || s.endsWith(".rtf"))
+                boolean textFile = (s.endsWith(".txt") || s.endsWith(".nfo") || s.endsWith(".rtf"))
                         || path.getName().equalsIgnoreCase("info");
-                return bl && path.isFile();
+                return textFile && path.isFile();
             }
         };
         filteredFiles.addAll(Arrays.asList(directory.listFiles(fileFilter)));

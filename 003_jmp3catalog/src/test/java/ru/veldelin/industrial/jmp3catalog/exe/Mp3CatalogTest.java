@@ -22,7 +22,7 @@ import ru.veldelin.industrial.Printed;
 import ru.veldelin.industrial.TestMedia;
 
 /**
- * JMp3Catalog (jobs C1-C3) from the console, with the run folder's parser.ini.
+ * JMp3Catalog from the console, with the run folder's parser.ini.
  */
 public class Mp3CatalogTest {
 	@Rule
