@@ -90,7 +90,7 @@ public class MainDialog extends JFrame implements Observer {
      * @throws Exception 
      */
     public MainDialog(String mainTitle) throws Exception {
-        // Order matters: the subsystems must be loaded before buildCatalog, which lists their
+        // Order matters: the subsystems must be loaded before buildDialog, which lists their
         // names on the Info tab, and the fields must exist before readINIParameters fills them.
         super(mainTitle);
 
@@ -107,7 +107,7 @@ public class MainDialog extends JFrame implements Observer {
 
         // loading value processors
         // The class names are only checked when an element is used as an Action. A listed class of
-        // another type fails later, inside buildCatalog.
+        // another type fails later, inside buildDialog.
         List<Action> actions = loadSubsystem("Active processors", "Action");
         ActionsManager.getInstance().setActions(actions);
 
@@ -117,12 +117,12 @@ public class MainDialog extends JFrame implements Observer {
         CatalogActionsManager.getInstance().setActions(catActions);
 
         // building gui
-        buildCatalog(actions, catActions);
+        buildDialog(actions, catActions);
 
         // reading parameters from settings.ini
         readINIParameters();
 
-        // pack replaces the 530x360 size set in buildCatalog with the preferred sizes. The window
+        // pack replaces the 530x360 size set in buildDialog with the preferred sizes. The window
         // was already centred for the old size.
         pack();
         setVisible(true);
@@ -138,7 +138,7 @@ public class MainDialog extends JFrame implements Observer {
      * This method is called from within the constructor to initialize the form.
      */
     @SuppressWarnings("serial")
-    private void buildCatalog(List<Action> actions, List<CatalogAction> catActions) {
+    private void buildDialog(List<Action> actions, List<CatalogAction> catActions) {
         setBounds(0, 0, 530, 360);
         setResizable(false);
         setLocationRelativeTo(null);
@@ -287,12 +287,12 @@ public class MainDialog extends JFrame implements Observer {
         tmpPanel.add(forLabels);
 
 
-        JScrollPane jscrlp = new JScrollPane(tmpPanel);
-        jscrlp.setVerticalScrollBar(new JScrollBar(JScrollBar.VERTICAL));
+        JScrollPane infoScrollPane = new JScrollPane(tmpPanel);
+        infoScrollPane.setVerticalScrollBar(new JScrollBar(JScrollBar.VERTICAL));
         // The small preferred height makes long subsystem lists scroll instead of growing the
         // window.
-        jscrlp.setPreferredSize(new Dimension(400, 70));
-        tabs.add("Info", jscrlp);
+        infoScrollPane.setPreferredSize(new Dimension(400, 70));
+        tabs.add("Info", infoScrollPane);
 
         // run tab
         gbl = new GridBagLayout();
