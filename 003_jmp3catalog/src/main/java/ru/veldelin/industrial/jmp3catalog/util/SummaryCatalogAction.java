@@ -100,15 +100,15 @@ public class SummaryCatalogAction implements CatalogAction {
     }
 
     /**
-     * identificator holds the key regex. When it matches the whole of s and has a group, s is cut
-     * at the first occurrence of group 1's text and trimmed. E.g. key ".* (CD\d+)" turns "Album
-     * CD2" into "Album". Otherwise s is returned unchanged.
+     * When the key regex matches the whole of s and has a group, s is cut at the first occurrence
+     * of group 1's text and trimmed. E.g. key ".* (CD\d+)" turns "Album CD2" into "Album".
+     * Otherwise s is returned unchanged.
      */
-    protected String clean(String s, String identificator) {
+    protected String clean(String s, String key) {
         if (s == null) {
             return "";
         }
-        Matcher matcher = Pattern.compile(identificator).matcher(s);
+        Matcher matcher = Pattern.compile(key).matcher(s);
         if (matcher.matches() && matcher.groupCount() > 0) {
             int i = s.indexOf(matcher.group(1));
             if (i > -1) {
